@@ -1,0 +1,31 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core_gui.Screen;
+import calsalio.system.MenuScreen;
+import calsalio.system.Resources;
+
+public class AbortGameDialog extends BaseMenu
+{
+  public AbortGameDialog()
+  {
+    super(false);
+    onShow();
+
+    setMessage(GameMain.localizer.getText(MenuScreen.texts, "ABORT_GAME_TEXT"));
+    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
+  }
+
+  /**
+   * Runs in order: clears the screen, switches the state machine, restarts the menu music, then
+   * ends the game.
+   */
+  public boolean canBack()
+  {
+    Screen.setCurrent(null);
+    GameMain.getStateMachine().state = 3;
+    GameMain.music.play("/mainMenu.mid");
+    GameMain.endGame();
+    return true;
+  }
+}

@@ -1,0 +1,47 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core_gui.Screen;
+import calsalio.system.Application;
+import calsalio.system.MenuScreen;
+import calsalio.system.Resources;
+
+import javax.microedition.midlet.MIDlet;
+
+public class BuyFullDialog extends BaseMenu
+{
+  public BuyFullDialog()
+  {
+    super(false);
+    onShow();
+    setTitle(GameMain.localizer.getText(MenuScreen.texts, "ID_BUY_FULL_HEADER"));
+    setMessage(GameMain.localizer.getText(MenuScreen.texts, "ID_BUY_FULL_TEXT"));
+    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
+  }
+
+  public boolean canForward()
+  {
+    Screen.setCurrent(new GetFullVersionScreen());
+    return true;
+  }
+
+  public boolean canBack()
+  {
+    try
+    {
+      // Under MIDP, a true result from platformRequest means the MIDlet must exit before the
+      // request is served. On false or on an exception it falls back to the main menu.
+      if (((MIDlet) Application.instance).platformRequest(GameMain.buyUrl))
+      {
+        ((MIDlet) Application.instance).notifyDestroyed();
+        return false;
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    Screen.setCurrent(new MainMenu());
+    return true;
+  }
+}

@@ -1,0 +1,123 @@
+package calsalio.gui;
+
+import calsalio.alpineski.SkiGame;
+import calsalio.core.FontRenderer;
+import calsalio.system.Assets;
+import calsalio.system.OptionsMenu;
+
+import javax.microedition.lcdui.Graphics;
+
+public class ChampionshipEndScreen extends BaseMenu
+{
+    /**
+     * placing is zero-based. 1000 only holds until the constructor assigns place.
+     */
+    private int placing = 1000;
+
+    public ChampionshipEndScreen(int place)
+    {
+        super(false);
+        onShow();
+        fontIndex = 2;
+        showBorder = false;
+        expanded = true;
+        // Runs after fontIndex, showBorder and expanded are set, so the layout uses them.
+        relayout();
+        placing = place;
+        setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_INFO"));
+
+        String text = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_HINT_END_OF_CHAMPIONSHIPS1");
+        // The shown place is one-based: placing 4 is shown as " 5 ".
+        text = text + calsalio.core.GameMain.textFormatter.format(" " + (placing + 1) + " ");
+        text = text + calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_HINT_END_OF_CHAMPIONSHIPS2");
+
+        // The top three replace the composed text with their trophy message.
+        if (placing == 0)
+            text = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_HINT_GOLD_IN_CHAMPIONSHIPS");
+        else if (placing == 1)
+            text = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_WON_SILVER_TROPHY");
+        else if (placing == 2)
+            text = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_WON_BRONZE_TROPHY");
+
+        addItem(text);
+        setButtons(Assets.okIcon, Assets.okIconActive, null, null );
+    }
+
+    public boolean canBack()
+    {
+        // Confirming resets career, mission progress, player name and nationality before returning
+        // to the menu with its music.
+        CareerData.reset();
+        SkiGame.instance.getMissions().resetProgress();
+        PlayerNameScreen.playerName = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
+        NationalityScreen.nationalityIndex = NationalityScreen.defaultNationality;
+        setCurrent(null);
+        calsalio.core.GameMain.musicPlayer.play("/mainMenu.mid"); 
+        calsalio.core.GameMain.returnToMenu();
+        return true;
+    }
+
+    public void layout()
+    {
+        super.layout();
+        
+        // Only places 0 to 2 draw a trophy, so trophyImages needs at least three entries.
+        if (placing < 3)
+            
+            calsalio.graphic2d.Graphics2D.drawImage(Assets.trophyImages[placing], calsalio.core.GameMain.screenWidth / 2, calsalio.core.GameMain.screenHeight / 3, 3);
+        
+    }
+
+    public void update()
+    {
+        int lineHeight = calsalio.core.GameMain.getFont(fontIndex).getHeight();
+
+        int fontX = 0;
+        if (!alignTop)
+            fontX = (contentHeight - lineHeight * lines.size()) / 2;
+
+        calsalio.graphic2d.Graphics2D.setClip(contentLeft, contentTop, contentWidth, contentHeight);
+
+        if (showBorder)
+        {
+            int cx = Assets.frameImages[0].getWidth();
+            int cy = Assets.frameImages[0].getHeight();
+
+            calsalio.graphic2d.Graphics2D.setClip(contentLeft - cx, contentTop - cy, contentWidth + cx * 2, contentHeight + cy * 2);
+            onSelectionChanged(contentWidth, contentHeight);
+        }
+        calsalio.graphic2d.Graphics2D.setClip(contentLeft, contentTop, contentWidth, contentHeight);
+
+        int yM = contentTop + fontX;
+
+        // without a trophy the text is centred on the whole screen
+        if (placing >= 3)
+        {
+            calsalio.graphic2d.Graphics2D.setClip(contentLeft, 0, contentWidth, calsalio.core.GameMain.screenHeight);
+            // For example, screen height 320 with 4 lines of 20 gives 160 - 40 = 120.
+            yM = calsalio.core.GameMain.screenHeight / 2 - lineHeight * lines.size() / 2;
+        }
+
+        for (int x = 0; x < lines.size(); x++)
+        {
+            int yN = yM + x * lineHeight + (int) scrollOffset;
+            // Lines whose top lies outside the screen vertically are not drawn.
+            if (yN < 0 || yN > calsalio.core.GameMain.screenHeight)
+                continue;
+
+            if (highlight == false)
+            {
+                FontRenderer.drawString((String) lines.elementAt(x), contentLeft + contentWidth / 2, yN, Graphics.TOP | Graphics.HCENTER, fontIndex);
+            }
+            else
+            {
+                FontRenderer.drawString((String) lines.elementAt(x), contentLeft + contentWidth / 2, yN, Graphics.TOP | Graphics.HCENTER, fontIndex);
+            }
+        }
+    }
+
+    public boolean canForward()
+    {
+        return false;
+    }
+}

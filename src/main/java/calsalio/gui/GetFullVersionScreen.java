@@ -1,0 +1,122 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core_gui.Button;
+import calsalio.core_gui.Screen;
+import calsalio.core_gui.TextBox;
+import calsalio.core_gui.Widget;
+import calsalio.system.Layout;
+import calsalio.system.MenuScreen;
+import calsalio.system.Resources;
+
+public class GetFullVersionScreen extends LogoScreen
+{
+  private final int noButtonId = 200;
+  private final int yesButtonId = 201;
+  private TextBox messageText;
+  /**
+   * selection 0 means button 200 and 1 means button 201, so the widget id is 200 + selection.
+   */
+  public int selection = 0;
+
+  public GetFullVersionScreen()
+  {
+    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
+    setTitle(GameMain.localizer.getText(MenuScreen.texts, "ID_GET_FULL_VERSION_HEADER"));
+
+    Widget button = new Button(GameMain.screenWidth / 2 - Resources.buttonImage.getWidth() / 2, GameMain.screenHeight / 2 + Resources.buttonImage.getHeight(), Resources.buttonImage, Resources.buttonPressedImage, Resources.buttonImage, 200);
+    button.setText(GameMain.localizer.getText(MenuScreen.texts, "ID_NO"));
+    addWidget(button);
+
+    button = new Button(GameMain.screenWidth / 2 - Resources.buttonImage.getWidth() / 2, GameMain.screenHeight / 2 + 4 * Resources.buttonImage.getHeight() / 2, Resources.yesButtonImage, Resources.yesButtonPressedImage, Resources.yesButtonImage, 201);
+    button.setText(GameMain.localizer.getText(MenuScreen.texts, "ID_YES"));
+    addWidget(button);
+
+    this.selection = 0;
+    // The first button starts out marked, matching selection 0.
+    findWidget(200).clearClicked(true);
+
+    // The message fills the space from below the top bar down to mid-screen, above the buttons.
+    this.messageText = new TextBox(false, 0, Resources.topBar.getHeight(), GameMain.screenWidth, GameMain.screenHeight / 2 - Resources.topBar.getHeight());
+    this.messageText.setText(GameMain.localizer.getText(MenuScreen.texts, "ID_GET_FULL_VERSION_TEXT"));
+  }
+
+  public void onShow() {
+    this.innerLeft = Layout.marginLeft;
+    this.innerWidth = (this.contentWidth - Layout.marginLeft - Layout.marginRight);
+    this.innerTop = Layout.marginTop;
+    this.contentSpan = (this.contentHeight - Layout.marginTop - Layout.marginBottom);
+  }
+
+  public void update()
+  {
+    this.messageText.draw();
+  }
+
+  public boolean canForward()
+  {
+    Screen.setCurrent(new MainMenu());
+    return true;
+  }
+
+  /**
+   * selection 0 leads to the main menu; selection 1 opens the purchase dialog.
+   */
+  public boolean canBack()
+  {
+    if (this.selection == 0) {
+      canForward();
+    } else {
+      Screen.setCurrent(new BuyFullDialog());
+    }
+    return true;
+  }
+
+  public boolean pressNext()
+  {
+    // With two choices, next and previous both toggle between them.
+    this.selection = (1 - this.selection);
+    unclickAll();
+
+    findWidget(200 + this.selection).clearClicked(true);
+    return true;
+  }
+
+  public boolean pressPrev()
+  {
+    this.selection = (1 - this.selection);
+    unclickAll();
+    findWidget(200 + this.selection).clearClicked(true);
+    return true;
+  }
+
+  public boolean pressConfirm()
+  {
+    return canBack();
+  }
+
+  public boolean activateWidget(int id, boolean pressed)
+  {
+    // Clicks are cleared on press so only the touched button stays marked; selection then follows
+    // that button.
+    if (pressed)
+      unclickAll();
+    if (super.activateWidget(id, pressed))
+    {
+      if (findWidget(200).isClicked())
+        this.selection = 0;
+      else if (findWidget(201).isClicked())
+        this.selection = 1;
+      return true;
+    }
+    if (!pressed)
+    {
+      unfocusAll();
+      // Releasing either button confirms the current selection.
+      if ((id >= 200) && (id <= 201)) {
+        return canBack();
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,105 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core_gui.Screen;
+import calsalio.system.SystemMenu;
+import calsalio.system.UiAssets;
+
+/**
+ * Help topic list. Each of the three items opens a BaseMenu page holding that topic's text.
+ */
+public class HelpMenu2
+  extends SplashScreen2
+{
+  public HelpMenu2()
+  {
+    addItem(GameMain.strings.get(SystemMenu.language, "HELP_MENU_SINGLE_RACE"));
+    addItem(GameMain.strings.get(SystemMenu.language, "HELP_MENU_CAREER"));
+    addItem(GameMain.strings.get(SystemMenu.language, "HELP_MENU_HOT_SEAT"));
+    
+    setButtons(UiAssets.selectButton, UiAssets.selectButtonHighlight, UiAssets.backButton, UiAssets.backButtonHighlight);
+    // The title is set only while the canvas state is 3.
+    if (GameMain.getCanvas().state == 3) {
+      setTitle(GameMain.strings.get(SystemMenu.language, "ID_HELP"));
+    }
+  }
+  
+  public void onHide()
+  {
+    super.onHide();
+    // Selection goes back to the first topic whenever the menu is hidden.
+    this.selected = 0;
+  }
+  
+  public boolean pressBack()
+  {
+    Screen.setCurrent(new SystemMenu());
+    return true;
+  }
+  
+  public boolean pressForward()
+  {
+    Screen.setCurrent(new CreditsMenu(false, 2, true, this));
+    return true;
+  }
+  
+  public void onSelectionChanged(int previous, int current) {}
+  
+  public void onSelect(int index)
+  {
+    // An index outside 0 to 2 opens a page with no title and empty text.
+    BaseMenu page = new BaseMenu(true, this);
+    String text = "";
+    switch (index)
+    {
+    case 0: 
+      page.setTitle(GameMain.strings.get(SystemMenu.language, "HELP_MENU_SINGLE_RACE"));
+      break;
+    case 1: 
+      page.setTitle(GameMain.strings.get(SystemMenu.language, "HELP_MENU_CAREER"));
+      break;
+    case 2: 
+      page.setTitle(GameMain.strings.get(SystemMenu.language, "HELP_MENU_HOT_SEAT"));
+    }
+    switch (index)
+    {
+    case 0: 
+      text = GameMain.strings.get(SystemMenu.language, "HELP_SINGLE_RACE");
+      break;
+    case 1: 
+      text = GameMain.strings.get(SystemMenu.language, "HELP_CAREER");
+      break;
+    case 2: 
+      text = GameMain.strings.get(SystemMenu.language, "HELP_HOT_SEAT");
+    }
+    page.setButtons(null, null, UiAssets.backButton, UiAssets.backButtonHighlight);
+    // Items are cleared so the page shows only the help text.
+    page.clearItems();
+    page.setText(text, "+");
+    Screen.setCurrent(page);
+  }
+  
+  public boolean activateWidget(int widgetId, boolean handledBySuper)
+  {
+    if (handledBySuper) {
+      return super.activateWidget(widgetId, handledBySuper);
+    }
+    // Widget ids start at 1000 for the menu entries
+    onSelect(widgetId - 1000);
+    return true;
+  }
+  
+  public boolean canForward()
+  {
+    // canForward leaves for HelpMenu, and canBack opens the highlighted topic. Only pressBack
+    // returns to SystemMenu.
+    Screen.setCurrent(new HelpMenu());
+    return true;
+  }
+  
+  public boolean canBack()
+  {
+    onSelect(this.selected);
+    return true;
+  }
+}

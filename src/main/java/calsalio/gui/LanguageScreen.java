@@ -1,0 +1,53 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core.TextDatabase;
+import calsalio.system.GameImages;
+import calsalio.system.Settings;
+
+public class LanguageScreen extends StatusScreen
+{
+    /**
+     * List position n becomes language index n in onSelect, so this order must match the text
+     * database.
+     */
+    public LanguageScreen()
+    { 
+      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_ENGLISH"));       
+      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_FRENCH"));       
+      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_GERMAN"));       
+      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_ITALIAN"));       
+      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_SPANISH"));       
+      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_PORTUGUESE"));       
+      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_BRASIL"));       
+      setButtons(GameImages.softkeyLeft,GameImages.softkeyRight,null,null);  
+      // Language 0 is applied as soon as the screen is built.
+      onSelect(0);
+    }
+
+    public void onSelectionChanged(int first,int selected){}
+
+    public void onSelect(int language)
+    { 
+      // Language 0 keeps the texts already loaded, and any other index reloads them from the file.
+      if (language!=0)
+        GameMain.texts=TextDatabase.load("/gameTexts.EEE",language);
+      Settings.language=language;
+      PlayerNameScreen2.loadPlayerNames();
+      GameMain.onLanguageChanged();
+    }
+    
+  public boolean activateWidget(int id,boolean confirm)
+  {
+    // IDs from 1000 upward are list items, and id-1000 is the language index.
+    if (id>=1000)
+    {
+      onSelect(id-1000);
+      return true;
+    }
+    else return super.activateWidget(id,confirm);
+  }
+
+  public boolean onCancel(){return false;}
+  public boolean canBack(){onSelect(selected);return true;}
+ }

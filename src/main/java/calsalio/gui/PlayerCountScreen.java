@@ -1,0 +1,143 @@
+package calsalio.gui;
+
+import calsalio.alpineski.SkiGame;
+import calsalio.core.FontRenderer;
+import calsalio.core.GameMain;
+import calsalio.core_gui.BouncingWidget;
+import calsalio.core_gui.Screen;
+import calsalio.core_gui.Widget;
+import calsalio.system.Layout;
+import calsalio.system.MenuScreen;
+import calsalio.system.Resources;
+
+public class PlayerCountScreen extends LogoScreen
+{
+  private final int decrementButtonId = 100;
+
+  private final int incrementButtonId = 101;
+  /**
+   * Kept within 2..4, wrapping at both ends; it is static, so the choice persists between visits.
+   */
+  public static int playerCount = 2;
+  private String countLabel;
+
+  public PlayerCountScreen()
+  {
+    refreshLabel();
+    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
+    setTitle(GameMain.localizer.getText(MenuScreen.texts, "GAME_TYPE_HOT_SEAT"));
+
+    // The right arrow (101) increments and the left arrow (100) decrements; the ids must match
+    // activateWidget, onCancel and canCancel.
+    BouncingWidget arrow = new BouncingWidget(GameMain.screenWidth - (GameMain.screenWidth >> 2) - Resources.rightArrow.getWidth() / 2, GameMain.screenHeight / 2, Resources.rightArrow, Resources.rightArrowPressed, 101);
+    arrow.setOwner(this);
+    arrow.setScale(1.0F);
+    addWidget(arrow);
+    arrow = new BouncingWidget((GameMain.screenWidth >> 2) - Resources.leftArrow.getWidth() / 2, GameMain.screenHeight / 2, Resources.leftArrow, Resources.leftArrowPressed, 100);
+    arrow.setOwner(this);
+    arrow.setScale(-1.0F);
+    addWidget(arrow);
+  }
+
+  public void onShow() {
+    this.innerLeft = Layout.marginLeft;
+    this.innerWidth = (this.contentWidth - Layout.marginLeft - Layout.marginRight);
+    this.innerTop = Layout.marginTop;
+    this.contentSpan = (this.contentHeight - Layout.marginTop - Layout.marginBottom);
+  }
+
+  public void update()
+  {
+    // The count is drawn half an arrow height below the center and its caption half an arrow
+    // height above.
+    FontRenderer.drawString(this.countLabel, GameMain.screenWidth / 2, (GameMain.screenHeight + Resources.leftArrow.getHeight()) / 2, 3, 2);
+    FontRenderer.drawString(GameMain.localizer.getText(MenuScreen.texts, "EDIT_PLAYERS_NUM_PLAYERS"), GameMain.screenWidth / 2, (GameMain.screenHeight - Resources.leftArrow.getHeight()) / 2, 33, 2);
+  }
+
+  public boolean canForward()
+  {
+    HintScreen.showHint(this, HintScreen.HINT_HOTSEAT);
+    return true;
+  }
+
+  /**
+   * Commits the count to the game UI and starts name entry with player 0.
+   */
+  public boolean canBack()
+  {
+    SkiGame.instance.getUi().playerCount = playerCount;
+
+    PlayerNameScreen2.selectedPlayer = 0;
+    Screen.setCurrent(new PlayerNameScreen2());
+    return true;
+  }
+
+  public boolean pressBack()
+  {
+    // Example: 2 wraps to 4, and in pressForward 4 wraps to 2.
+    playerCount -= 1;
+    if (playerCount < 2)
+      playerCount = 4;
+    refreshLabel();
+    return true;
+  }
+
+  public boolean pressForward()
+  {
+    playerCount += 1;
+    if (playerCount > 4)
+      playerCount = 2;
+    refreshLabel();
+    return true;
+  }
+
+  public boolean pressConfirm()
+  {
+    return canBack();
+  }
+
+  public boolean onCancel()
+  {
+    Widget widget = findWidget(100);
+    if (widget != null)
+    {
+      widget.setFocused(true);
+      return true;
+    }
+    return false;
+  }
+
+  public boolean canCancel()
+  {
+    Widget widget = findWidget(101);
+    if (widget != null)
+    {
+      widget.setFocused(true);
+      return true;
+    }
+    return false;
+  }
+
+  public boolean activateWidget(int id, boolean pressed)
+  {
+    if (super.activateWidget(id, pressed))
+      return true;
+    if (!pressed)
+    {
+      unfocusAll();
+      if (id == 100)
+        return pressBack();
+      if (id == 101) {
+        return pressForward();
+      }
+    }
+    return false;
+  }
+
+  /**
+   * update draws this cached string, so it must be rebuilt after every change to playerCount.
+   */
+  private void refreshLabel() {
+    this.countLabel = GameMain.numberFormatter.format("" + playerCount);
+  }
+}

@@ -1,0 +1,50 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core_gui.Screen;
+import calsalio.system.MenuScreen;
+import calsalio.system.Resources;
+
+public class PlayerNameScreen extends NameEntryScreen
+{
+  public static String playerName;
+
+  public PlayerNameScreen()
+  {
+    super(playerName);
+    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
+    setTitle(GameMain.localizer.getText(MenuScreen.texts, "ID_ENTER_PLAYER_NAME"));
+  }
+
+  public boolean canForward() {
+    HintScreen.showHint(this, HintScreen.HINT_ENTER_CHAMPIONSHIPS);
+    return true;
+  }
+
+  public boolean canBack()
+  {
+    // The sum of character codes is zero only for an empty name or one made entirely of NUL
+    // characters; such names show an InfoScreen.
+    int i = 0;
+    String str = this.text;
+
+    for (int j = 0; j < str.length(); j++)
+      i += str.charAt(j);
+    if (i == 0)
+    {
+      Screen.setCurrent(new InfoScreen(false, 2, false, this));
+      return true;
+    }
+
+    if (this.text.length() > 0)
+    {
+      // playerName is replaced only by a non-empty entry.
+      playerName = this.text;
+      Screen.setCurrent(new GenderSelectScreen());
+      return true;
+    }
+    Screen.setCurrent(new InfoScreen(false, 2, false, this));
+
+    return true;
+  }
+}

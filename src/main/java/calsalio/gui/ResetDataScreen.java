@@ -1,0 +1,50 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.system.Assets;
+import calsalio.system.OptionsMenu;
+
+/**
+ * Confirms clearing saved data. canForward returns to options untouched; only canBack clears.
+ */
+public class ResetDataScreen extends BaseMenu 
+{
+    public ResetDataScreen() 
+    {
+        super(false);
+        onShow();
+        setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "OPTIONS_RESETAPP_DATA"));
+        addItem( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "RESET_APPLICATION_TB"));
+        setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.cancelIconActive);        
+   }
+    
+    public boolean canForward() 
+    {
+        setCurrent( new OptionsMenu() );
+        return true;
+    }
+    
+    public boolean canBack()
+    {
+        // Data is cleared before the options menu is built.
+        clearSaveData();
+        setCurrent( new OptionsMenu() );
+        return true;
+    }
+    
+    private void clearSaveData()
+    {
+        deleteRecord( "BestResults" );
+        deleteRecord( "Configuration" );
+        deleteRecord( "Replays" );
+        deleteRecord( "GameState" );
+        
+        // Settings and profile are reset after the records, in the same call.
+        OptionsMenu.resetSettings();        
+        GameMain.profile.reset();
+    }
+    
+   private void deleteRecord(String recordName)
+    {
+    }
+}

@@ -1,0 +1,53 @@
+package calsalio.gui;
+
+import calsalio.alpineski.SkiGame;
+import calsalio.core.GameMain;
+import calsalio.core_gui.Screen;
+import calsalio.system.MenuScreen;
+import calsalio.system.Resources;
+
+public class ResetGameDialog extends BaseMenu
+{
+  private int mode;
+
+  /**
+   * mode 1 resets the championship career; any other value opens a MenuScreen.
+   */
+  public ResetGameDialog(int mode)
+  {
+    super(false);
+    this.mode = mode;
+    onShow();
+
+    setMessage(GameMain.localizer.getText(MenuScreen.texts, "RESET_GAME_DATA"));
+    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
+    setTitle(GameMain.localizer.getText(MenuScreen.texts, "GAME_TYPE_CHAMPIONSHIPS"));
+  }
+
+  public boolean canForward()
+  {
+    Screen.setCurrent(new MainMenu2());
+    return true;
+  }
+
+  public boolean canBack()
+  {
+    if (this.mode == 1)
+    {
+      // Order: career data first (this clears the selected mission and recreates the profile),
+      // then missions, then the default name and nationality, then name entry behind the hint.
+      CareerData.reset();
+
+      SkiGame.instance.getMissions().reset();
+
+      PlayerNameScreen.playerName = GameMain.localizer.getText(MenuScreen.texts, "EDIT_PLAYERS_DEFAULT_PLAYER");
+      NationalityScreen.nationalityIndex = NationalityScreen.defaultNationality;
+      HintScreen.showHint(new PlayerNameScreen(), HintScreen.HINT_ENTER_CHAMPIONSHIPS);
+    }
+    else
+    {
+      Screen.setCurrent(new MenuScreen());
+    }
+    return true;
+  }
+}

@@ -1,0 +1,54 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core_gui.Screen;
+import calsalio.system.SoundState;
+
+public class SoundOptionPanel extends InfoPanel
+{
+
+    public SoundOptionPanel(String title, String text, int backgroundColor, String arrow_, int frameCount, long animPeriod)
+    {
+        super(title, text, backgroundColor, arrow_, frameCount, animPeriod);
+    }
+
+    /**
+     * Back turns sound on and forward mutes it; both then move to the splash screen.
+     */
+    public boolean canBack()
+    {
+        GameMain.audio.enable();
+        // Only a muted mode becomes ENABLED; any other mode is kept.
+        if (SoundState.mode == SoundState.MUTED)
+            SoundState.mode = SoundState.ENABLED;
+        openNextScreen();
+        return true;
+    }
+
+    public boolean canForward()
+    {
+        GameMain.audio.disable();
+        if (SoundState.mode != SoundState.MUTED)
+            SoundState.mode = SoundState.MUTED;
+        openNextScreen();
+        return true;
+    }
+
+    public boolean confirm()
+    {
+        return defaultConfirm();
+        
+    }
+     
+     /**
+      * Confirm acts like forward, so it mutes the sound.
+      */
+     public boolean pressConfirm()
+     {
+         return canForward();
+     }
+    private void openNextScreen()
+    {
+        Screen.setCurrent(new SplashScreen());
+    }
+}

@@ -1,0 +1,26 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core_gui.Screen;
+import calsalio.system.GameImages;
+import calsalio.system.Settings;
+
+public class TrialExpiredScreen extends BaseMenu
+{
+  public TrialExpiredScreen()
+  {
+    super(false);
+    onShow();
+    setTitle(GameMain.texts.getText(Settings.language,"ID_TRIAL_EXPIRED_HEADER"));
+    setText(GameMain.texts.getText(Settings.language,"ID_TRIAL_EXPIRED_TEXT"));
+    setButtons(GameImages.softkeyLeft,GameImages.softkeyRight,null,null);
+  }
+  /**
+   * Always moves on to GetFullVersionScreen and reports the input as handled.
+   */
+  public boolean canBack()
+  {
+    Screen.setCurrent(new GetFullVersionScreen());
+    return true;
+  }
+}

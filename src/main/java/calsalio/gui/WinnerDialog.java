@@ -1,0 +1,44 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core_gui.Screen;
+import calsalio.alpineski.SkiGame;
+import calsalio.system.Assets;
+import calsalio.system.Lang;
+
+public class WinnerDialog extends BaseMenu
+{
+    public WinnerDialog(String playerName)
+    {
+        super(false);
+        this.onShow();
+        String winnerMessage = GameMain.texts.get(Lang.current, "ID_WINNER_IS") + playerName + GameMain.formatter.format("++") + GameMain.texts.get(Lang.current, "ID_REPEAT_QUESTION") + GameMain.formatter.format("+");
+        this.setTitle(GameMain.texts.get(Lang.current, "ID_INFO"));
+        this.setMessage(winnerMessage);
+        this.setButtons(Assets.okButton, Assets.okButtonPressed, Assets.exitButton, Assets.exitButtonPressed);
+    }
+
+    @Override
+    public boolean canBack()
+    {
+        // Playing again restarts from the first player and round 0 with a reset skier.
+        SkiGame.instance.getUi().currentPlayer = 0;
+        SkiGame.instance.getUi().round = 0;
+        SkiGame.instance.getSkier().resetRace();
+        Screen.setCurrent(null);
+
+        return true;
+    }
+
+    @Override
+    public boolean canForward()
+    {
+        // Closes the dialog and returns to the main menu with its music.
+        Screen.setCurrent(null);
+        GameMain.audio.play("/mainMenu.mid");
+        GameMain.audio.play("/mainMenu.mid");
+        GameMain.showMainMenu();
+
+        return true;
+    }
+}
