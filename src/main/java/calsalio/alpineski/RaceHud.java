@@ -140,7 +140,7 @@ public class RaceHud {
      */
     private void drawLines(Vector lines, int x, int y) {
         
-        int h = Engine.defaultFont.getHeight();
+        int h = Engine.font.getHeight();
         for (int i = 0; i < lines.size(); i++) {
             TextRenderer.drawString((String) lines.elementAt(i), x, y + i * h, 17, 2);
         }
@@ -397,7 +397,7 @@ public class RaceHud {
         y = Engine.screenHeight / 2 - boostBarEmpty.getHeight();
         calsalio.graphic2d.Graphics2D.blit(boostBarEmpty, x, y, 0);
         
-        if (SkiGame.instance.getSkier().isRiding()) {
+        if (SkiGame.instance.getSkier().canJump()) {
             // This is pixels of bar height per percent of charge.
             float dy = boostFillYellow.getHeight() / 100.0F;
             
@@ -464,7 +464,7 @@ public class RaceHud {
         // The flag index comes from a different source in each game mode.
         if (showFlag) {
             if (MainMenu2.gameMode == 1) {
-                calsalio.graphic2d.Graphics2D.blit(Assets.flagImages[SkiGame.instance.getMissions().flagIndex], x, y, 0);
+                calsalio.graphic2d.Graphics2D.blit(Assets.flagImages[SkiGame.instance.getMissions().nationality], x, y, 0);
             } else if (MainMenu2.gameMode == 2) {
                 calsalio.graphic2d.Graphics2D.blit(Assets.flagImages[calsalio.gui.NationalityScreen.nationalityIndex], x, y, 0);
             } else {
@@ -644,7 +644,7 @@ public class RaceHud {
     /**
      * Passing 0 cancels a running combo flash.
      */
-    public void setComboStartTime(int i) {
+    public void endCombo(int i) {
         comboStartTime = i;
     }
     

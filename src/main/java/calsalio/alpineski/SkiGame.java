@@ -15,7 +15,7 @@ public static int maxLevel = 3;
         public static int scaleFactor = 4;
         
         /**
-         * Rank of the track last chosen in selectTrack.
+         * Discipline of the track last chosen in selectTrack; 2, downhill, has no gates.
          */
         public static int lastRank;
         public static int tickCounter = 0;
@@ -33,7 +33,7 @@ public static int maxLevel = 3;
         private SkierParams skierParams;
         public float speed = 0.0f;
         public int delta;
-        public int totalTime;
+        public int elapsedTicks;
 
         private RaceHud overlay;
 
@@ -168,7 +168,7 @@ public static int maxLevel = 3;
 
 		ui = new RankingState();
 
-		ui.init (1);
+		ui.initPlayers (1);
 
 		// create main render
 		renderer = new WorldMap();
@@ -212,8 +212,8 @@ public static int maxLevel = 3;
 
 		rabbitImage = calsalio.graphic2d.ImageLoader.load ("/flat_rabbit1.png");
 
-		// Run timers start at zero; totalTime only grows once delta is set to a nonzero value.
-		totalTime = delta = 0;
+		// Run timers start at zero; elapsedTicks only grows once delta is set to a nonzero value.
+		elapsedTicks = delta = 0;
      }
      
      /**
@@ -232,8 +232,8 @@ public static int maxLevel = 3;
 		// reset world renderer (clear old track)
 		renderer.reset();
 
-		// The static lastRank now reflects the rank of the selected track.
-		lastRank = trackInfo.rank;
+		// The static lastRank now reflects the discipline of the selected track.
+		lastRank = trackInfo.discipline;
 
 		// The renderer is reset before the new track file is loaded.
 		renderer.load(trackInfo.trackFile);
@@ -245,7 +245,7 @@ public static int maxLevel = 3;
 		skier.reset();
                 
                 delta = 0;
-                totalTime = 0;
+                elapsedTicks = 0;
      }
      
      public RaceHud getOverlay()
@@ -279,8 +279,8 @@ public static int maxLevel = 3;
 
 		calsalio.graphic2d.Graphics2D.clipRect (0, 0, calsalio.core.GameMain.screenWidth, calsalio.core.GameMain.screenHeight);
 
-		// Adds delta once per call, so totalTime is the sum of the deltas since the last reset.
-		totalTime += delta;
+		// Adds delta once per call, so elapsedTicks is the sum of the deltas since the last reset.
+		elapsedTicks += delta;
 
 			// Camera follows skier
 		float camX = skier.getNextX();
@@ -317,29 +317,29 @@ public static int maxLevel = 3;
 			ui.reset();
 			
 			// Main screen state 4 takes effect through nextState.
-			calsalio.core.GameMain.getMainScreen().nextState = 4;
+			calsalio.core.GameMain.getCanvas().nextState = 4;
         }
 	
 	public void showHud()
 	{
-		overlay.setX(true);
+		overlay.setShowTime(true);
 	}
 	
 	public void showResult()
 	{
 	int rank = instance.getUi().rankOf(skier.getPenalizedTime());
 			
-			overlay.showPopup(totalTime, skier.getPenalizedTime(), rank);
+			overlay.showPopup(elapsedTicks, skier.getPenalizedTime(), rank);
 	}
 	
 	public void showPhase(int p)
 	{
-		overlay.showDelta(p, totalTime);
+		overlay.showDelta(p, elapsedTicks);
 	}
 	
 	public void showStatus(int s)
 	{
-		overlay.showDelta(s, totalTime);
+		overlay.showDelta(s, elapsedTicks);
 	}
 	
 	/**
@@ -353,20 +353,20 @@ public static int maxLevel = 3;
 
 			calsalio.core.GameMain.audio.play(7, null);
 			
-			overlay.showPopup(totalTime, skier.getPenalizedTime(), rank);
+			overlay.showPopup(elapsedTicks, skier.getPenalizedTime(), rank);
 
-		// The slot is chosen by the UI's selectedTrack and selectedSlot, not by trackId. save then
-		// persists it.
-		instance.getUi().grid[instance.getUi().selectedTrack][instance.getUi().selectedSlot] = skier.getPenalizedTime();
+		// The time goes to the current player's slot of this run. save then marks whether the
+		// competition is over.
+		instance.getUi().times[instance.getUi().round][instance.getUi().currentPlayer] = skier.getPenalizedTime();
 
 		instance.getUi().save();
 			
                   // submit score to the leaderboard
                   int leaderboardId = instance.getTracks().trackKey(trackId, raceType);
 	
-	          String playerName = calsalio.core.GameMain.texts.findString(calsalio.system.GameConstants.PLAYER_NAME_KEY, overlay.getPlayerName());
+	          String playerName = calsalio.core.GameMain.texts.get(calsalio.system.GameConstants.PLAYER_NAME_KEY, overlay.getPlayerName());
 
-                  calsalio.core.GameMain.scores.submit(leaderboardId, playerName, skier.getPenalizedTime());
+                  calsalio.core.GameMain.trackResults.addResult(leaderboardId, playerName, skier.getPenalizedTime());
 	}
 	
        /** Empty hook. */
@@ -405,7 +405,7 @@ public static int maxLevel = 3;
 			else
 				rankPosition = 1;
 
-			getUi().trackScores[getUi().selectedTrack] = skier.getScore();
+			getUi().bonus[getUi().round] = skier.getScore();
 			
 			// currentRank is zero-based; pos is one-based.
 			int pos = getUi().currentRank() + 1;

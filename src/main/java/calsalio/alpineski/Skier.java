@@ -218,7 +218,7 @@ public class Skier {
         GameMain.achievements.resetSession();
     }
     
-    public void start() {
+    public void startRun() {
         state = 1;
     }
     
@@ -454,7 +454,7 @@ public class Skier {
      * ms, 150 ms of holding gives half of steerRate per tick. The angle is clamped to +-60
      * degrees.
      */
-    public void steerLeft() {
+    public void turnLeft() {
         if ((state == 4)&&(inAir == true)) {
             if (turnStartRight == 0) {
                 turnStartRight = SkiGame.instance.elapsedTicks;
@@ -473,7 +473,7 @@ public class Skier {
         }
     }
     
-    public void steerRight() {
+    public void turnRight() {
         if ((state == 4)&&(inAir == true)) {
             if (turnStartLeft == 0) {
                 turnStartLeft = SkiGame.instance.elapsedTicks;
@@ -495,15 +495,15 @@ public class Skier {
     /**
      * Clearing the start time lets the next press ramp up from zero again.
      */
-    public void releaseLeft() {
+    public void stopTurnRight() {
         turnStartLeft = 0;
     }
     
-    public void releaseRight() {
+    public void stopTurnLeft() {
         turnStartRight = 0;
     }
     
-    public void tryJump(boolean forceJump) {
+    public void jump(boolean forceJump) {
         // A jump starts only once the charge reaches 100 and no jump is in progress.
         if ((jumpState == 0)&&(getJumpProgress() >= 100)) {
             jumping       = true;
@@ -642,7 +642,7 @@ public class Skier {
      * Tests this frame's move from (px, py) against the edge segment p1-p2. On a hit it redirects
      * the skier along the edge, slows it and stores where it should stand.
      */
-    private boolean checkCollision(int edge, float px, float py, TrackPoint p1, TrackPoint p2) {
+    private boolean checkCollision(int edge, float px, float py, MapPoint p1, MapPoint p2) {
         float f = MathUtil.segmentIntersection(px, py,
                                           px + velocity.x, py + velocity.y,
                                           p1.x, p1.y, p2.x, p2.y);
@@ -713,9 +713,9 @@ public class Skier {
         PointList edgePoints = null;
         
         if (edge == 0) {
-            edgePoints = SkiGame.instance.getRenderer().getLeftEdge();
+            edgePoints = SkiGame.instance.getRenderer().getLeftEdges();
         } else {
-            edgePoints = SkiGame.instance.getRenderer().getRightEdge();
+            edgePoints = SkiGame.instance.getRenderer().getRightEdges();
         }
         
         if (edgePoints == null) {
@@ -724,7 +724,7 @@ public class Skier {
         }
         
         float py        = posY + offsetY;
-        int index       = edgePoints.findIndex(py - offsetY, segmentIndices[edge]);
+        int index       = edgePoints.findNextAbove(py - offsetY, segmentIndices[edge]);
         // A segment needs a point before it, so an index below 1 means no segment can be tested.
         if (index < 1) {
             System.out.println("COS NIE TAK 1 ...");
@@ -737,8 +737,8 @@ public class Skier {
         
         float px        = posX + offsetX;
         float cp        = py;
-        TrackPoint prev = edgePoints.get(index - 1);
-        TrackPoint next = edgePoints.get(index);
+        MapPoint prev = edgePoints.getPoint(index - 1);
+        MapPoint next = edgePoints.getPoint(index);
         
         if ((prev == null)||(next == null)) {
             System.out.println("COS NIE TAK 2 ...");
@@ -753,7 +753,7 @@ public class Skier {
             prev      = next;
             index++;
             
-            next      = edgePoints.get(index);
+            next      = edgePoints.getPoint(index);
             collision = checkCollision(edge, px, cp, prev, next);
         }
         
@@ -873,7 +873,7 @@ public class Skier {
      */
     private void checkCheckpoint() {
         if (active == true) {
-            if (bottomY > SkiGame.instance.getRenderer().getCheckpointY(checkpointIndex)) {
+            if (bottomY > SkiGame.instance.getRenderer().getCheckpoint(checkpointIndex)) {
                 if (checkpointIndex == SkiGame.instance.getRenderer().getCheckpointCount()-1) {
                     SkiGame.instance.finishRun();
                     active = false;
@@ -897,14 +897,14 @@ public class Skier {
                 // sprawdz czy trzeba zmienic kierunek
                 
                 // szukaj pierwszego punktu skretu
-                int count             = SkiGame.instance.getRenderer().getPathPointCount();
+                int count             = SkiGame.instance.getRenderer().getTrackPointCount();
                 // The search starts from the last index found and only moves forward, so path
                 // points must be sorted by y.
                 int tempIndex         = searchIndex;
                 boolean indexComputed = false;
                 for (int i = tempIndex; i < count; i++) {
                     // wybierz punkt za segmentem
-                    if (SkiGame.instance.getRenderer().getPathPointY(i) > bottomY) {
+                    if (SkiGame.instance.getRenderer().getTrackPointDistance(i) > bottomY) {
                          searchIndex   = i;
                          indexComputed = true;
                          break;
@@ -913,7 +913,7 @@ public class Skier {
                 
                 if (indexComputed == true) {
                     int nextPos = 0;
-                    nextPos = SkiGame.instance.getRenderer().getPathPointX(searchIndex);
+                    nextPos = SkiGame.instance.getRenderer().getTrackPointX(searchIndex);
                     
                     if (rightX < nextPos)
                         steerDirection = 2;
@@ -921,9 +921,9 @@ public class Skier {
                         steerDirection = 1;
                 }
             } else {
-                TrackPoint segment = SkiGame.instance.getRenderer().getGate(segmentIndex);
+                MapPoint segment = SkiGame.instance.getRenderer().getHazard(segmentIndex);
                 if (segment != null) {
-                    if (segment.rightSide == false) {
+                    if (segment.isBlue == false) {
                         if (rightX > segment.x)
                             steerDirection = 1;
                     } else {
@@ -944,18 +944,18 @@ public class Skier {
         }
         
         if (active == true) {
-            if (bottomY > SkiGame.instance.getRenderer().getGateY(segmentIndex)) {
-                TrackPoint segment = SkiGame.instance.getRenderer().getGate(segmentIndex);
+            if (bottomY > SkiGame.instance.getRenderer().getHazardDistance(segmentIndex)) {
+                MapPoint segment = SkiGame.instance.getRenderer().getHazard(segmentIndex);
                 
                 // The gate marker is set only when the skier passes within 50 units of it.
                 if(Math.abs(segment.x - rightX) < 50) {
                   if (segment.x > rightX)
-                    segment.marker.setSide(1);
+                    segment.object.setDirection(1);
                 else 
-                    segment.marker.setSide(0);
+                    segment.object.setDirection(0);
                 }
               
-                if (segment.rightSide == false) {
+                if (segment.isBlue == false) {
                   // droga w lewo
                   if (rightX < segment.x) {
                     int bonus    = 0;
@@ -1081,7 +1081,7 @@ public class Skier {
         }
     }
     
-    public boolean isRiding() {
+    public boolean canJump() {
         return (state == 4);
     }
     
@@ -1107,7 +1107,7 @@ public class Skier {
         if (frame >= 1000) {
             // go to finish
             frame      = frame % 1000;
-            nextX      = posX + poses[2].getOffsetX(frame);
+            nextX      = posX + poses[2].getFrameOffset(frame).x;
             poseIndex  = 2;
             frameIndex = frame;
             spriteX    = (int)(posX - nextX) + baseX;
@@ -1115,7 +1115,7 @@ public class Skier {
             bottomY    = (int)posY + poses[poseIndex].getFrameHeight(frameIndex);
             rightX     = (int)posX + poses[poseIndex].getFrameWidth(frameIndex);
             posX       = nextX;
-            posY      += poses[2].getOffsetY(frame);
+            posY      += poses[2].getFrameOffset(frame).y;
             landCount  = 0;
             
             // The run's total with penalties decides the ending: at or over the track limit goes
@@ -1126,7 +1126,7 @@ public class Skier {
                 finishRide();
             }
         } else {
-            nextX      = posX + poses[2].getOffsetX(frame);
+            nextX      = posX + poses[2].getFrameOffset(frame).x;
             poseIndex  = 2;
             frameIndex = frame;
             spriteX    = (int)(posX - nextX) + baseX;
@@ -1139,7 +1139,7 @@ public class Skier {
     private void finishRide() {
         state          = 6;
         stateStartTime = SkiGame.instance.elapsedTicks;
-        SkiGame.instance.onPause();
+        SkiGame.instance.onSuspend();
         
         if((MainMenu2.gameMode == 1)) {
           // achievements
@@ -1245,7 +1245,7 @@ public class Skier {
      */
     public void update() {
         updatedThisFrame = false;
-        if (active) elapsedTime += SkiGame.instance.frameDelta;
+        if (active) elapsedTime += SkiGame.instance.delta;
         
         if ((state == 0)||(state == 1)) {
             initPosition();

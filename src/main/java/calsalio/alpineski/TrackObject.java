@@ -96,7 +96,7 @@ public class TrackObject {
                     stTexName.intern()=="flag_usa.png") {
 			    isFlag = true;
 			}			
-			texture = ImageLoader.loadTexture("/" + stTexName, 0, 0, null, null);
+			texture = ImageLoader.load("/" + stTexName, 0, 0, null, null);
 		}
 		// flipped sprites are drawn with the mirror transform (2)
 		if (flipMode != 0) flipMode = 2;
@@ -205,7 +205,7 @@ public class TrackObject {
 	                isTriggered = true;
 	                SkiGame.instance.getSkier().setEffectPosition(wX, worldY);
 	                // The effect sound plays only when MainMenu2.gameMode is 1.
-	                if (MainMenu2.gameMode == 1) GameMain.effects.play();
+	                if (MainMenu2.gameMode == 1) GameMain.audio.play(8, null);
 	                hitX = wX;
 	                hitY = worldY;
 	                hz_pos = 0;

@@ -34,7 +34,7 @@ public class WorldMap {
      */
     public int load(String fileName) {
         try {
-            InputStream streamPT = ResourceLoader.openStream(fileName);
+            InputStream streamPT = ResourceLoader.open(fileName);
             DataInputStream stream = new DataInputStream(streamPT);
             read(stream);
         } catch(Exception e) {
@@ -160,6 +160,10 @@ public class WorldMap {
         }
     }
     public int getHazardCount() {return hazardCount;}
+    /**
+     * 1 when the track has gates to pass, 0 when it has none, as in downhill.
+     */
+    public int getTrackType() {return hazardCount > 0 ? 1 : 0;}
     /**
      * nIndex must not be negative, since only the upper bound is checked.
      */

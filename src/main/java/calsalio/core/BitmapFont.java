@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 /**
  * Glyph sheet split into a square grid of equal cells. A character's value is its cell index, so
- * text must already be in glyph indices, as toCodes produces.
+ * text must already be in glyph indices, as encode produces.
  */
 public class BitmapFont
 {
@@ -48,6 +48,11 @@ public class BitmapFont
     {
         // Line height plus 2 pixels of padding.
         return lineHeight + this.getPadding();
+    }
+
+    public int getHeight()
+    {
+        return lineHeight;
     }
 
     public int getPadding()
@@ -116,7 +121,7 @@ public class BitmapFont
         return null;
     }
 
-    public String toCodes(String s)
+    public String encode(String s)
     {
         StringBuffer sb = new StringBuffer();
 
@@ -127,6 +132,11 @@ public class BitmapFont
         }
 
         return sb.toString();
+    }
+
+    public String format(String s)
+    {
+        return encode(s);
     }
 
     /**
@@ -294,7 +304,7 @@ public class BitmapFont
     /**
      * Up to three digits: 42 draws 4 then 2, and 0 draws a single 0.
      */
-    public void drawNumber(long value, int x, int y, int anchor)
+    public void drawCombo(long value, int x, int y, int anchor)
     {
         if (value < 0)
         {
@@ -364,7 +374,6 @@ public class BitmapFont
         else
         {
             Graphics2D.clipRect(x, y, charWidth, lineHeight);
-            Graphics2D.setClip(clipX, clipY, clipW, clipH);
             Graphics2D.drawImage(glyphImage,
                     x - (charWidth * glyphX), y - (lineHeight * glyphY),
                     anchor);
@@ -384,20 +393,20 @@ public class BitmapFont
         }
 
         //restore additional clip
-        Graphics2D.clipRect(clipX, clipY, clipW, clipH);
+        Graphics2D.setClip(clipX, clipY, clipW, clipH);
     }
 
-    public void drawText(String t, int x, int y, int anchor)
+    public void drawString(String t, int x, int y, int anchor)
     {
         drawString(t, 0, t.length(), x, y, anchor);
     }
 
-    public void drawTime(long tt, int x, int y, int anchor)
+    public void drawScore(long tt, int x, int y, int anchor)
     {
         drawClock(tt, x, y, anchor);
     }
 
-    public void drawInt(int value, int x, int y, int anchor)
+    public void drawPlace(int value, int x, int y, int anchor)
     {
         drawTimeCode(value, x, y, anchor);
     }

@@ -41,7 +41,7 @@ public class GameCanvas extends calsalio.system.BaseCanvas
 	{
 		// Soft keys are stored by raw key code, all other keys by their game action.
 		if (calsalio.core_gui.TextFrame.isPortrait() == false)
-			if (keyCode == calsalio.core.GameMain.softKeyLeft || keyCode == calsalio.core.GameMain.softKeyRight)
+			if (keyCode == calsalio.core.GameMain.leftSoftKey || keyCode == calsalio.core.GameMain.rightSoftKey)
 			{
 				calsalio.core.Input.setKey( keyCode, false);
 			}
@@ -53,7 +53,7 @@ public class GameCanvas extends calsalio.system.BaseCanvas
 	{
 		if (calsalio.core_gui.TextFrame.isPortrait() == false)
 		{
-		if (keyCode == calsalio.core.GameMain.softKeyLeft || keyCode == calsalio.core.GameMain.softKeyRight)
+		if (keyCode == calsalio.core.GameMain.leftSoftKey || keyCode == calsalio.core.GameMain.rightSoftKey)
 			{
 				calsalio.core.Input.setKey( keyCode, true);
 			}

@@ -52,7 +52,7 @@ public class TextDatabase
 	 * Looks up the key by linear search and returns the value at the same position. It returns
 	 * "NO_STRING_FOUND" when the key is absent or when the locale's values were not loaded.
 	 */
-	public String findString (int index, String key)
+	public String get (int index, String key)
 	{
 		if (index >= stringCount) index = 0;
 		try
@@ -73,6 +73,11 @@ public class TextDatabase
 		{
 			return "NO_STRING_FOUND";
 		}
+	}
+
+	public String getText (int index, String key)
+	{
+		return get(index, key);
 	}
 
 	/**
@@ -192,7 +197,7 @@ public class TextDatabase
 	private static char[] charBuffer = new char[1024];
 
 	/**
-	 * Each 16-bit code goes through GameMain.charMap. Length must not exceed 1024.
+	 * Each 16-bit code becomes its glyph in GameMain.font. Length must not exceed 1024.
 	 */
 	public static String readCharString(DataInputStream din) throws IOException
 	{
@@ -202,7 +207,7 @@ public class TextDatabase
 		{
 			short s = din.readShort();
 
-			charBuffer[i] = (char)GameMain.charMap.map (s);
+			charBuffer[i] = (char)GameMain.font.indexOfGlyph (s);
 		}
 
 		return new String(charBuffer, 0, len); 

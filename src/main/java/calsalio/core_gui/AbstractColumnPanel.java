@@ -44,7 +44,7 @@ public abstract class AbstractColumnPanel extends Screen {
 		// create scroll buttons
 		int unit = Assets.panelImage.getWidth();
 		int margin = unit / 20 + unit / 2;
-		int topmargin = Assets.headerImage.getHeight() + GameMain.normalFont.getHeight() * 3;
+		int topmargin = Assets.headerImage.getHeight() + GameMain.font.getHeight() * 3;
 		int xPos = GameMain.screenWidth / 2 - Assets.arrowUpImage
 				.getWidth() / 2;
 		int y = contentTop - Assets.arrowUpImage.getWidth() - Assets.arrowUpImage.getWidth() / 2;

@@ -58,7 +58,7 @@ public class Button extends Widget {
 
         if (text != null && text.length() > 0) {
             if (blinking) {
-                if (GameMain.getTime() % 700 < 350) {
+                if (GameMain.currentTime() % 700 < 350) {
                     FontRenderer.drawString(text, (left + right) / 2, (top + bottom) / 2, 3, textColor);
                 }
             } else {

@@ -60,7 +60,7 @@ public class IconButton extends Widget {
 		if (visible) {
 			// Bobs up to padding pixels; a negative amplitude moves opposite in phase.
 			int amp = (int) (amplitude * padding * Math
-					.sin(5.0F * Widget.getTime()));
+					.sin(5.0F * owner.getTime()));
 			int aTop = top + padding + amp;
 			if (focused == false && images[0] != null)
 				Graphics2D.drawImage(images[0], left, aTop,

@@ -24,12 +24,12 @@ public abstract class Screen {
     protected boolean running = false;
     //##GUI_STATE
     //Screen coords
-    protected int originX;
+    protected int contentLeft;
     protected int contentTop;
     protected int contentWidth;
     protected int contentHeight;
     //This X is window local, not screen local.
-    //Quite the oposite of originX;
+    //Quite the oposite of contentLeft;
     protected int innerLeft;
     protected int innerTop;
     protected int innerWidth;
@@ -315,7 +315,7 @@ public abstract class Screen {
     //should move to next frame.
     public boolean handleEvent(PointerEvent event) {
 
-        if (!event.released) {
+        if (event.pressed) {
             // Every press clears focus before it is dispatched.
             unfocusAll();
 
@@ -473,7 +473,7 @@ public abstract class Screen {
         //UI layout. Needs revamp.
         int top = GameMain.screenHeight - 12 - titleHeight;
 
-        originX = 0;
+        contentLeft = 0;
         contentTop = top;
         contentWidth = GameMain.screenWidth;
         contentHeight = titleHeight;

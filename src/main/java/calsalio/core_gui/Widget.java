@@ -160,7 +160,7 @@ public class Widget {
             if (blinking) {
                 // Text shows for the first 350 of every 700 time units, which is half of each
                 // cycle.
-                if (GameMain.getTime() % 700 < 350) {
+                if (GameMain.currentTime() % 700 < 350) {
                     // Text is centred on the box midpoint. For example, left 0 and right 100 gives
                     // x 50.
                     FontRenderer.drawString(text, (left + right) / 2, (top + bottom) / 2, 3, textColor);

@@ -12,7 +12,7 @@ public class AbortGameDialog extends BaseMenu
     super(false);
     onShow();
 
-    setMessage(GameMain.localizer.getText(MenuScreen.texts, "ABORT_GAME_TEXT"));
+    setText(GameMain.localizer.getText(MenuScreen.language, "ABORT_GAME_TEXT"));
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
   }
 
@@ -23,9 +23,9 @@ public class AbortGameDialog extends BaseMenu
   public boolean canBack()
   {
     Screen.setCurrent(null);
-    GameMain.getStateMachine().state = 3;
-    GameMain.music.play("/mainMenu.mid");
-    GameMain.endGame();
+    GameMain.getCanvas().state = 3;
+    GameMain.audio.play("/mainMenu.mid");
+    GameMain.showMainMenu();
     return true;
   }
 }

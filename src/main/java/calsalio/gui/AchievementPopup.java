@@ -104,7 +104,7 @@ public class AchievementPopup
 
               // draw the wrapped description
               int textX = -trophyIcon.getWidth()/5 + trophyIcon.getWidth();
-              int lineHeight=4*GameMain.smallFont.getHeight()/5;
+              int lineHeight=4*GameMain.getFont(1).getHeight()/5;
                 for(int i=0; i<wrappedLines.size(); i++)
                 {
                   // Wrapped lines start at the panel's vertical middle, raised 6 px on screens
@@ -147,7 +147,7 @@ public class AchievementPopup
         description=GameMain.texts.getText(Settings.language,"ID_ACH_LONG_COMPLETED_" + achievementIndex);
         
         // Lines wrap to the screen width minus the trophy icon width.
-        wrappedLines=FontRenderer.wrapText(description,GameMain.font.convert("+"),GameMain.screenWidth-trophyIcon.getWidth(),1);
+        wrappedLines=FontRenderer.wrapText(description,GameMain.font.encode("+"),GameMain.screenWidth-trophyIcon.getWidth(),1);
         popupPanel.setText( "" );
     }
 }

@@ -28,7 +28,7 @@ public class AchievementsMenu extends LogoScreen
     public AchievementsMenu()
     {
         setButtons(null, null, Assets.backIcon, Assets.backIconActive);
-        setTitle(GameMain.texts.get(TextGroups.MENU, "ID_ACHIEVEMENTS_HEADER"));
+        setTitle(GameMain.texts.get(TextGroups.language, "ID_ACHIEVEMENTS_HEADER"));
         int w = (GameMain.screenWidth / Assets.borderTiles[0].getWidth())* Assets.borderTiles[0].getWidth();
                int border=GameMain.screenWidth%(Assets.borderTiles[0].getWidth());
         // The text box starts below the header plus three quarters of an achievement icon and ends
@@ -58,9 +58,9 @@ public class AchievementsMenu extends LogoScreen
     }
      public void onShow()
         {
-            innerX = Layout.MARGIN_LEFT;
+            innerLeft = Layout.MARGIN_LEFT;
             innerWidth = contentWidth - Layout.MARGIN_LEFT - Layout.MARGIN_RIGHT;
-            innerY = Layout.MARGIN_TOP;
+            innerTop = Layout.MARGIN_TOP;
             contentSpan = contentHeight - Layout.MARGIN_TOP - Layout.MARGIN_BOTTOM;
         }
 
@@ -74,7 +74,7 @@ public class AchievementsMenu extends LogoScreen
         FontRenderer.drawString(descriptionText, GameMain.screenWidth/ 2, y + Assets.panel.getHeight() / 10, 17, 2);
         y += 3 * GameMain.font.getHeight();
         // Icon 0 is shown for an unlocked achievement, icon 1 for a locked one.
-        Graphics2D.drawImage(Assets.achievementIcons[GameMain.progress.isAchievementUnlocked(currentIndex)?0:1], GameMain.screenWidth/2, y, 3);
+        Graphics2D.drawImage(Assets.achievementIcons[GameMain.achievements.isUnlocked(currentIndex)?0:1], GameMain.screenWidth/2, y, 3);
         FontRenderer.drawString(statusText, GameMain.screenWidth/ 2, GameMain.screenHeight - Assets.footer.getHeight(), 3, 2);
 
         achievementList.draw();
@@ -89,7 +89,7 @@ public class AchievementsMenu extends LogoScreen
             // activation.
             if (!justHintedOver)
             {
-                onAction();
+                unfocusAll();
                 if (id == prevButtonId)
                 {
                     pressBack();
@@ -171,17 +171,17 @@ public class AchievementsMenu extends LogoScreen
         pageLabel = GameMain.font.encode("" + (currentIndex + 1) + "/" + 12);
         // Text keys use the 0-based index, so ID_ACH_SHORT_0 to ID_ACH_SHORT_11 and the matching
         // ID_ACH_LONG_ keys must exist.
-        descriptionText = GameMain.texts.get(TextGroups.MENU, "ID_ACH_SHORT_" + currentIndex);
+        descriptionText = GameMain.texts.get(TextGroups.language, "ID_ACH_SHORT_" + currentIndex);
         // Only the status text depends on the unlock state.
-        if(!GameMain.progress.isAchievementUnlocked(currentIndex))
+        if(!GameMain.achievements.isUnlocked(currentIndex))
         {
-            achievementList.setText(GameMain.texts.get(TextGroups.MENU, "ID_ACH_LONG_" + currentIndex));
-            statusText = GameMain.texts.get(TextGroups.MENU, "ID_LOCKED");
+            achievementList.setText(GameMain.texts.get(TextGroups.language, "ID_ACH_LONG_" + currentIndex));
+            statusText = GameMain.texts.get(TextGroups.language, "ID_LOCKED");
         }
         else
         {
-            achievementList.setText(GameMain.texts.get(TextGroups.MENU, "ID_ACH_LONG_" + currentIndex));
-            statusText = GameMain.texts.get(TextGroups.MENU, "ID_UNLOCKED");  
+            achievementList.setText(GameMain.texts.get(TextGroups.language, "ID_ACH_LONG_" + currentIndex));
+            statusText = GameMain.texts.get(TextGroups.language, "ID_UNLOCKED");  
         }
     }
 }

@@ -24,6 +24,14 @@ public class BaseMenu extends TextListPanel
     {
         super(restartMusic, owner);
     }
+    /**
+     * The dialog's one message.
+     */
+    public void addItem(String text)
+    {
+        setText(text);
+    }
+
     public void handleInput()
     {
         // Fills the screen with colour -1, all bits set, then draws the header centred at the top

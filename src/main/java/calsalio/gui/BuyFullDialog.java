@@ -14,8 +14,8 @@ public class BuyFullDialog extends BaseMenu
   {
     super(false);
     onShow();
-    setTitle(GameMain.localizer.getText(MenuScreen.texts, "ID_BUY_FULL_HEADER"));
-    setMessage(GameMain.localizer.getText(MenuScreen.texts, "ID_BUY_FULL_TEXT"));
+    setTitle(GameMain.localizer.getText(MenuScreen.language, "ID_BUY_FULL_HEADER"));
+    setText(GameMain.localizer.getText(MenuScreen.language, "ID_BUY_FULL_TEXT"));
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
   }
 

@@ -182,6 +182,19 @@ public class CareerData
     return 100;
   }
 
+  /**
+   * A career race is over: its points go to money and score, every rider gets the standings
+   * points of his place, and the stage moves on to the next race.
+   */
+  public static void addMissionResult(int points)
+  {
+    money += points;
+    SkiGame.instance.getMissions().score += points;
+    for (int i = 0; i < levels.length; i++)
+      levels[i] += scoreTable[SkiGame.instance.getUi().placeOf(i)];
+    SkiGame.instance.getMissions().stage++;
+  }
+
   public static void init()
   {
     upgradeTree = new UpgradeTree();

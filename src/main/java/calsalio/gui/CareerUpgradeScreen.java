@@ -191,10 +191,10 @@ public class CareerUpgradeScreen extends LogoScreen
 
   public void onShow()
   {
-    marginLeft = Layout.left;
+    innerLeft = Layout.left;
     innerWidth = contentWidth - Layout.left - Layout.right;
 
-    marginTop = Layout.top;
+    innerTop = Layout.top;
     contentSpan = contentHeight - Layout.top - Layout.bottom;
   }
 
@@ -232,11 +232,11 @@ public class CareerUpgradeScreen extends LogoScreen
     if (u!=null)
     {
       // skierParams[0] feeds power from index 1, agility from index 2 and speed from index 0.
-      Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*(CareerData.baseStats.power[0]+u.skierParams[0][1])*3.0f),GameImages.barFill.getHeight());
+      Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*(CareerData.profile.ys[0]+u.skierParams[0][1])*3.0f),GameImages.barFill.getHeight());
       Graphics2D.drawImage(GameImages.barUpgrade,x-xx,y+lightBlueBar.getHeight(),10);
       Graphics2D.setClip(0,0,GameMain.screenWidth,GameMain.screenHeight);
     }
-    Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*CareerData.baseStats.power[0]*3.0f),GameImages.barFill.getHeight());
+    Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*CareerData.profile.ys[0]*3.0f),GameImages.barFill.getHeight());
     Graphics2D.drawImage(GameImages.barFill,x-xx,y+lightBlueBar.getHeight(),10);
     // The clip is reset after each bar so later drawing is not cut.
     Graphics2D.setClip(0,0,GameMain.screenWidth,GameMain.screenHeight);
@@ -248,10 +248,10 @@ public class CareerUpgradeScreen extends LogoScreen
     Graphics2D.drawImage(GameImages.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
     if (u!=null)
     {
-      Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*(CareerData.baseStats.agility[0]+u.skierParams[0][2])*3.0f),GameImages.barFill.getHeight());
+      Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*(CareerData.profile.zs[0]+u.skierParams[0][2])*3.0f),GameImages.barFill.getHeight());
       Graphics2D.drawImage(GameImages.barUpgrade,x-xx,y+lightBlueBar.getHeight(),10);
     }
-    Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*CareerData.baseStats.agility[0]*3.0f),GameImages.barFill.getHeight());
+    Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*CareerData.profile.zs[0]*3.0f),GameImages.barFill.getHeight());
     Graphics2D.drawImage(GameImages.barFill,x-xx,y+lightBlueBar.getHeight(),10);
     Graphics2D.setClip(0,0,GameMain.screenWidth,GameMain.screenHeight);
 
@@ -262,17 +262,17 @@ public class CareerUpgradeScreen extends LogoScreen
     Graphics2D.drawImage(GameImages.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
     if (u!=null)
     {
-      Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*(CareerData.baseStats.speed[0]+u.skierParams[0][0])*3.0f),GameImages.barFill.getHeight());
+      Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*(CareerData.profile.xs[0]+u.skierParams[0][0])*3.0f),GameImages.barFill.getHeight());
       Graphics2D.drawImage(GameImages.barUpgrade,x-xx,y+lightBlueBar.getHeight(),10);
     }
-    Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*CareerData.baseStats.speed[0]*3.0f),GameImages.barFill.getHeight());
+    Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*CareerData.profile.xs[0]*3.0f),GameImages.barFill.getHeight());
     Graphics2D.drawImage(GameImages.barFill,x-xx,y+lightBlueBar.getHeight(),10);
     Graphics2D.setClip(0,0,GameMain.screenWidth,GameMain.screenHeight);
 
     x=GameMain.screenWidth;
     y=GameImages.topBar.getHeight()-GameImages.cashBadge.getHeight()/2;
     Graphics2D.drawImage(cashBar,x,y,10);
-    FontRenderer.drawString(GameMain.font.convert("$" + CareerData.money),x-2,y,10,0);
+    FontRenderer.drawString(GameMain.font.encode("$" + CareerData.money),x-2,y,10,0);
     Graphics2D.setClip(0,0,GameMain.screenWidth,GameMain.screenHeight);
 
     // nazwa i cena wybranego ulepszenia
@@ -280,7 +280,7 @@ public class CareerUpgradeScreen extends LogoScreen
     Graphics2D.drawImage(yellowBar,0,y,6);
     s = GameMain.texts.getText(Settings.language,"ID_CAREER_UPGRADE_TYPE_" + ((selectedIndex+focusIndex)%5));
     if (u != null)
-      s += GameMain.font.convert("   $" + u.cost);
+      s += GameMain.font.encode("   $" + u.cost);
     FontRenderer.drawString(s,GameMain.screenWidth>>1,y,3,0);
     Graphics2D.drawImage(blueBar,0,GameMain.screenHeight - GameImages.softkeyRight.getHeight()- GameImages.slotActive.getHeight() - 3*blueBar.getHeight()/2,20);
 
@@ -314,8 +314,13 @@ public class CareerUpgradeScreen extends LogoScreen
 
   public boolean onCancel()
   {
-    Screen.setCurrent(new CareerScreen());
-    return true;
+    Widget b=findWidget(100);
+    if (b!=null)
+    {
+      b.setFocused(true);
+      return true;
+    }
+    return false;
   }
 
   /**
@@ -345,7 +350,7 @@ public class CareerUpgradeScreen extends LogoScreen
    */
   public boolean canCancel()
   {
-    Widget b=findWidget(100);
+    Widget b=findWidget(101);
     if (b!=null)
     {
       b.setFocused(true);
@@ -355,13 +360,8 @@ public class CareerUpgradeScreen extends LogoScreen
   }
   public boolean canForward()
   {
-    Widget b=findWidget(101);
-    if (b!=null)
-    {
-      b.setFocused(true);
-      return true;
-    }
-    return false;
+    Screen.setCurrent(new CareerScreen());
+    return true;
   }
   public void purchaseUpgrade()
   {

@@ -18,17 +18,17 @@ public class ChampionshipEndScreen extends BaseMenu
     {
         super(false);
         onShow();
-        fontIndex = 2;
-        showBorder = false;
-        expanded = true;
-        // Runs after fontIndex, showBorder and expanded are set, so the layout uses them.
-        relayout();
+        fontId = 2;
+        autoSize = false;
+        centered = true;
+        // Runs after fontId, autoSize and centered are set, so the layout uses them.
+        layout2();
         placing = place;
         setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_INFO"));
 
         String text = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_HINT_END_OF_CHAMPIONSHIPS1");
         // The shown place is one-based: placing 4 is shown as " 5 ".
-        text = text + calsalio.core.GameMain.textFormatter.format(" " + (placing + 1) + " ");
+        text = text + calsalio.core.GameMain.formatter.format(" " + (placing + 1) + " ");
         text = text + calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_HINT_END_OF_CHAMPIONSHIPS2");
 
         // The top three replace the composed text with their trophy message.
@@ -52,8 +52,8 @@ public class ChampionshipEndScreen extends BaseMenu
         PlayerNameScreen.playerName = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
         NationalityScreen.nationalityIndex = NationalityScreen.defaultNationality;
         setCurrent(null);
-        calsalio.core.GameMain.musicPlayer.play("/mainMenu.mid"); 
-        calsalio.core.GameMain.returnToMenu();
+        calsalio.core.GameMain.audio.play("/mainMenu.mid"); 
+        calsalio.core.GameMain.showMainMenu();
         return true;
     }
 
@@ -70,21 +70,21 @@ public class ChampionshipEndScreen extends BaseMenu
 
     public void update()
     {
-        int lineHeight = calsalio.core.GameMain.getFont(fontIndex).getHeight();
+        int lineHeight = calsalio.core.GameMain.getFont(fontId).getHeight();
 
         int fontX = 0;
-        if (!alignTop)
+        if (!scrollable)
             fontX = (contentHeight - lineHeight * lines.size()) / 2;
 
         calsalio.graphic2d.Graphics2D.setClip(contentLeft, contentTop, contentWidth, contentHeight);
 
-        if (showBorder)
+        if (autoSize)
         {
             int cx = Assets.frameImages[0].getWidth();
             int cy = Assets.frameImages[0].getHeight();
 
             calsalio.graphic2d.Graphics2D.setClip(contentLeft - cx, contentTop - cy, contentWidth + cx * 2, contentHeight + cy * 2);
-            onSelectionChanged(contentWidth, contentHeight);
+            drawFrame(contentWidth, contentHeight);
         }
         calsalio.graphic2d.Graphics2D.setClip(contentLeft, contentTop, contentWidth, contentHeight);
 
@@ -105,13 +105,13 @@ public class ChampionshipEndScreen extends BaseMenu
             if (yN < 0 || yN > calsalio.core.GameMain.screenHeight)
                 continue;
 
-            if (highlight == false)
+            if (hidden == false)
             {
-                FontRenderer.drawString((String) lines.elementAt(x), contentLeft + contentWidth / 2, yN, Graphics.TOP | Graphics.HCENTER, fontIndex);
+                FontRenderer.drawString((String) lines.elementAt(x), contentLeft + contentWidth / 2, yN, Graphics.TOP | Graphics.HCENTER, fontId);
             }
             else
             {
-                FontRenderer.drawString((String) lines.elementAt(x), contentLeft + contentWidth / 2, yN, Graphics.TOP | Graphics.HCENTER, fontIndex);
+                FontRenderer.drawString((String) lines.elementAt(x), contentLeft + contentWidth / 2, yN, Graphics.TOP | Graphics.HCENTER, fontId);
             }
         }
     }

@@ -91,7 +91,7 @@ public class DebugToggles
       toggle104 = !toggle104;
       break;
     case 888: 
-      GameMain.debugger.toggle();
+      GameMain.animationLoop.toggle();
       break;
     case 666: 
       toggle666 = !toggle666;

@@ -15,7 +15,7 @@ public class HelpMenu extends SplashScreen2
         addItem( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "HELP_ACHIEVEMENTS"));
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive );
         setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_HELP"));
-        selectedIndex = 0;
+        selected = 0;
     }
 
     public void onSelectionChanged( int width,int height)
@@ -52,7 +52,7 @@ public class HelpMenu extends SplashScreen2
         {
             case 0 :
                 // The controls text depends on whether the device has a touch screen.
-                txt = calsalio.core.GameMain.localization.getString(OptionsMenu.language, GameMain.hasTouchScreen  ? "HELP_CONTROLS_TS" : "HELP_CONTROLS");
+                txt = calsalio.core.GameMain.localization.getString(OptionsMenu.language, GameMain.touchScreen  ? "HELP_CONTROLS_TS" : "HELP_CONTROLS");
                 break;
 
             case 3:
@@ -70,7 +70,7 @@ public class HelpMenu extends SplashScreen2
     {
         super.onHide();
         // Hiding the menu resets the selection to the first item.
-        selectedIndex = 0;
+        selected = 0;
     }
 
     /**
@@ -91,7 +91,7 @@ public class HelpMenu extends SplashScreen2
     {
         // Any session state other than 3 returns to the pause menu; state 3 returns to the main
         // menu.
-        if ( calsalio.core.GameMain.getSession().state != 3)
+        if ( calsalio.core.GameMain.getCanvas().state != 3)
             Screen.setCurrent( new PauseMenu() );
         else
             setCurrent( new MainMenu() );
@@ -101,7 +101,7 @@ public class HelpMenu extends SplashScreen2
     public boolean canBack()
     {
         // Back opens the highlighted item.
-        onSelect( selectedIndex);    
+        onSelect( selected);    
         return true;
     }
 }

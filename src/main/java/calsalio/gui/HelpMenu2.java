@@ -73,8 +73,6 @@ public class HelpMenu2
       text = GameMain.strings.get(SystemMenu.language, "HELP_HOT_SEAT");
     }
     page.setButtons(null, null, UiAssets.backButton, UiAssets.backButtonHighlight);
-    // Items are cleared so the page shows only the help text.
-    page.clearItems();
     page.setText(text, "+");
     Screen.setCurrent(page);
   }

@@ -111,19 +111,46 @@ public class HintScreen extends LogoScreen
   }
 
   /**
-   * Shows the hint's localized text in a HudScreen owned by owner; a hint outside 0..23 throws
+   * Shows the hint's localized text in a HintScreen page owned by owner; a hint outside 0..23 throws
    * ArrayIndexOutOfBoundsException.
    */
   public static void showHint(Screen owner, int hint)
   {
-    HudScreen hud = new HudScreen(true, 2, true, owner);
-    hud.setLastCommand(hint);
+    HintScreen hud = new HintScreen(true, 2, true, owner);
+    hud.hintIndex = hint;
     hud.setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
     hud.onShow();
-    hud.setAutoClose(false);
 
-    hud.setMessage(GameMain.localizer.getText(MenuScreen.texts, hintTexts[hint]));
+    hud.setMessage(GameMain.localizer.getText(MenuScreen.language, hintTexts[hint]));
     Screen.setCurrent(hud);
+  }
+
+  /**
+   * A hint page owned by owner, which it returns to. autoSize is not used.
+   */
+  public HintScreen(boolean scrollable, int font, boolean autoSize, Screen owner)
+  {
+    this.isScrollable = scrollable;
+    this.hintFont = font;
+    this.parent = owner;
+    this.hintLines = new Vector();
+    this.listItems = new Vector();
+    this.contentLeft = 0;
+    this.contentWidth = GameMain.screenWidth;
+    this.contentTop = Resources.topBar.getHeight();
+    this.visibleHeight = GameMain.screenHeight - Resources.topBar.getHeight() - Resources.bottomBar.getHeight();
+  }
+
+  /**
+   * The text, wrapped to the page, becomes the list.
+   */
+  public void setMessage(String text)
+  {
+    this.listItems = FontRenderer.wrapText(text, "+", this.contentWidth, this.hintFont);
+  }
+
+  public void resetLayout()
+  {
   }
 
   public void update()

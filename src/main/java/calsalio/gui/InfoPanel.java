@@ -63,7 +63,7 @@ public class InfoPanel extends LogoScreen
     {
         this.backgroundColor = backgroundColor;
         title2 = title;
-        lines = FontRenderer.splitLines(content, "+", contentWidth, 0);
+        lines = FontRenderer.wrapText(content, "+", contentWidth, 0);
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.noIcon, Assets.noIconActive);
     }
     

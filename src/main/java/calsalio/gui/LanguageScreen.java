@@ -29,8 +29,8 @@ public class LanguageScreen extends StatusScreen
 
     public void onSelect(int language)
     { 
-      // Language 0 keeps the texts already loaded, and any other index reloads them from the file.
-      if (language!=0)
+      // The texts are reloaded from the file unless that language is loaded already.
+      if (language!=TextDatabase.loadedLocale)
         GameMain.texts=TextDatabase.load("/gameTexts.EEE",language);
       Settings.language=language;
       PlayerNameScreen2.loadPlayerNames();

@@ -41,7 +41,7 @@ public class LoadingScreen
   
   public LoadingScreen()
   {
-    GameMain.scene.clear();
+    GameMain.scene.resume();
     
     // Index 0 is drawn whole as the bar's frame, and index 1 is drawn cropped to the progress
     // width. layoutBar reads index 0, so both images must be loaded before it runs.
@@ -127,7 +127,7 @@ public class LoadingScreen
     
     // No gap follows the last line. Example: 3 lines of height 12 with gap 2 gives 34. With no
     // lines the value is minus the gap.
-    this.textHeight = (GameMain.getFont(this.fontId).getHeight() * this.lines.size() - GameMain.getFont(this.fontId).getLineGap());
+    this.textHeight = (GameMain.getFont(this.fontId).getHeight() * this.lines.size() - GameMain.getFont(this.fontId).getPadding());
   }
   
   public void showHint(String hint)
@@ -195,7 +195,7 @@ public class LoadingScreen
         SkiGame.instance.getUi().initPlayers(1);
         SkiGame.instance.getSkier().reset();
         
-        TrackInfo track = SkiGame.instance.getTracks().find(CountrySelectScreen.selectedIndex, TrackChooser.raceType);
+        TrackInfo track = SkiGame.instance.getTracks().getTrackInfo(CountrySelectScreen.selectedIndex, TrackChooser.raceType);
         if (track != null) {
           SkiGame.instance.getUi().setRecord(track.recordTime, track.recordScore);
         }
@@ -215,13 +215,13 @@ public class LoadingScreen
         
         // Apply the career profile bonuses for this discipline
         value = SkiGame.instance.getSkier().getMaxSpeed();
-        SkiGame.instance.getSkier().setMaxSpeed(value + value * CareerData.profile.speedBonus[mission.race.discipline]);
+        SkiGame.instance.getSkier().setMaxSpeed(value + value * CareerData.profile.xs[mission.race.discipline]);
         
-        value = SkiGame.instance.getSkier().getAcceleration();
-        SkiGame.instance.getSkier().setAcceleration(value + value * CareerData.profile.accelerationBonus[mission.race.discipline]);
+        value = SkiGame.instance.getSkier().getBaseSpeed();
+        SkiGame.instance.getSkier().setBaseSpeed(value + value * CareerData.profile.ys[mission.race.discipline]);
         
-        value = SkiGame.instance.getSkier().getGrip();
-        SkiGame.instance.getSkier().setGrip(value + value * CareerData.profile.gripBonus[mission.race.discipline]);
+        value = SkiGame.instance.getSkier().getSteerRecovery();
+        SkiGame.instance.getSkier().setSteerRecovery(value + value * CareerData.profile.zs[mission.race.discipline]);
         
         SkiGame.instance.getUi().initPlayers(1);
         SkiGame.instance.getUi().setRecord(mission.race.recordTime, mission.race.recordScore);

@@ -62,7 +62,7 @@ public class MainMenu extends SplashScreen2
         setButtons(Assets.okIcon, Assets.okIconActive, null, null);
 
         // The session is reset every time a main menu is built.
-        GameMain.getSession().reset();
+        GameMain.getCanvas().reset();
     }
 
     private void insertDemoItem()
@@ -94,7 +94,7 @@ public class MainMenu extends SplashScreen2
     {
         super.onHide();
         // Hiding the menu resets the selection, so it reopens on the first item.
-        selectedIndex = 0;
+        selected = 0;
     }
 
     public void onSelectionChanged(int width, int height)
@@ -114,7 +114,7 @@ public class MainMenu extends SplashScreen2
             }
             else
             {
-                if (!GameMain.trialExpired)
+                if (!GameMain.demoExpired)
                 {
                     Screen.setCurrent(new TrialInfoMenu());
                 }
@@ -193,7 +193,7 @@ public class MainMenu extends SplashScreen2
     public boolean canBack()
     {
         // Back activates the highlighted item rather than leaving the menu.
-        onSelect(selectedIndex);
+        onSelect(selected);
         return true;
     }
 }

@@ -22,13 +22,13 @@ public class MedalsMenu extends LogoScreen
 
     private final int prevButtonId = 100;
     private final int nextButtonId = 101;
-    private Image medalImage;
+    protected Image medalImage;
     public static int currentMedal = 0;
 
     public MedalsMenu()
     {
         setButtons(null, null, Assets.backIcon, Assets.backIconActive);
-        setTitle(GameMain.texts.get(TextGroups.MENU, "ID_GATHERED_MEDALS"));
+        setTitle(GameMain.texts.get(TextGroups.language, "ID_GATHERED_MEDALS"));
         // Must run before the arrow positions are computed; if loading throws, medalImage stays
         // null and the width lookups below fail.
         loadMedalImage();
@@ -51,9 +51,9 @@ public class MedalsMenu extends LogoScreen
 
     public void onShow()
     {
-         innerX = Layout.MARGIN_LEFT;
+         innerLeft = Layout.MARGIN_LEFT;
             innerWidth = contentWidth - Layout.MARGIN_LEFT - Layout.MARGIN_RIGHT;
-            innerY = Layout.MARGIN_TOP;
+            innerTop = Layout.MARGIN_TOP;
             contentSpan = contentHeight - Layout.MARGIN_TOP - Layout.MARGIN_BOTTOM;
     }
 
@@ -62,7 +62,7 @@ public class MedalsMenu extends LogoScreen
         int y = Assets.header.getHeight();
 
         Graphics2D.drawImage(medalImage, GameMain.screenWidth / 2, y - Assets.medalSlot.getHeight(), 17);
-        TextFrame.drawFramedText(GameMain.texts.get(TextGroups.MENU, CountrySelectScreen.countryLabelKeys[currentMedal]), 0, GameMain.screenWidth, Assets.header.getHeight(), 40);
+        TextFrame.drawFramedText(GameMain.texts.get(TextGroups.language, CountrySelectScreen.countryLabelKeys[currentMedal]), 0, GameMain.screenWidth, Assets.header.getHeight(), 40);
         int xOffset = 0;
         int times = CountrySelectScreen.countryChoices[currentMedal].length;
         int i = 0;
@@ -77,21 +77,21 @@ public class MedalsMenu extends LogoScreen
             // by medalRowIcon's width, e.g. with widths 20 and 30 the icons are at 30, 70, 110 and
             // the counts at 50, 90, 130.
             Graphics2D.drawImage(Assets.medalIcons[i], Assets.medalIcons[0].getWidth() * i * 2 + Assets.medalRowIcon.getWidth(), y, 36);
-            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.progress.getMedalCount(currentMedal, 0, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y, 36, 2);
+            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.trophies.getMedalCount(currentMedal, 0, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y, 36, 2);
         }
 
         Graphics2D.drawImage(Assets.medalRowBackgrounds[1], xOffset, y - yOffset + Assets.medalRowBackgrounds[2].getHeight() / 4, 36);
         for (i = 0; i < 3; i++)
         {
             Graphics2D.drawImage(Assets.medalIcons[i], Assets.medalIcons[0].getWidth() * i * 2 + Assets.medalRowIcon.getWidth(), y - yOffset, 36);
-            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.progress.getMedalCount(currentMedal, 1, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y - yOffset, 36, 2);
+            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.trophies.getMedalCount(currentMedal, 1, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y - yOffset, 36, 2);
         }
 
         Graphics2D.drawImage(Assets.medalRowBackgrounds[2], xOffset, y - yOffset * 2 + Assets.medalRowBackgrounds[2].getHeight() / 4, 36);
         for (i = 0; i < 3; i++)
         {
             Graphics2D.drawImage(Assets.medalIcons[i], Assets.medalIcons[0].getWidth() * i * 2 + Assets.medalRowIcon.getWidth(), y - yOffset * 2, 36);
-            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.progress.getMedalCount(currentMedal, 2, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y - yOffset * 2, 36, 2);
+            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.trophies.getMedalCount(currentMedal, 2, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y - yOffset * 2, 36, 2);
         }
 
     }
@@ -103,7 +103,7 @@ public class MedalsMenu extends LogoScreen
         // Hovering over an arrow only returns false; paging happens only on a real activation.
         if (!justHintedOver)
         {
-            onAction();
+            unfocusAll();
             if (id == prevButtonId)
             {
                 pressBack();
@@ -184,7 +184,7 @@ public class MedalsMenu extends LogoScreen
     {
         try
         {
-            if (GameMain.trackResults.unlocked[currentMedal])
+            if (GameMain.trackResults.isUnlocked(currentMedal))
                 medalImage = ImageLoader.load(CountrySelectScreen.countryMapPaths[currentMedal]);
             else
                 medalImage = ImageLoader.load(CountrySelectScreen.countryMapPaths[currentMedal]);

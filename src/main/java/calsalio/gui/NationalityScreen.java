@@ -28,20 +28,20 @@ public class NationalityScreen extends LogoScreen
         setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
         // Arrows sit at the quarter points. For example, width 240 and arrow width 20 give left x
         // 50 and right x 170.
-        int xPos = calsalio.core.GameMain.screenWidth / 4 - Assets.leftArrow.getWidth() / 2;
+        int xPos = calsalio.core.GameMain.screenWidth / 4 - Assets.arrowLeft.getWidth() / 2;
         int yPos = calsalio.core.GameMain.screenHeight / 2 + Assets.nationalityPanel.getHeight() / 2;
 
         BouncingWidget widget = new BouncingWidget( xPos, yPos,
-                Assets.leftArrow, Assets.leftArrowActive, leftButtonId );
+                Assets.arrowLeft, Assets.arrowLeftActive, leftButtonId );
         widget.setOwner( this );
         widget.setScale( 1.0F );
 
 
         addWidget( widget );
 
-        xPos = calsalio.core.GameMain.screenWidth - (calsalio.core.GameMain.screenWidth / 4) - Assets.rightArrow.getWidth() / 2;
+        xPos = calsalio.core.GameMain.screenWidth - (calsalio.core.GameMain.screenWidth / 4) - Assets.arrowRight.getWidth() / 2;
         widget = new BouncingWidget(xPos, yPos,
-                Assets.rightArrow, Assets.rightArrowActive, rightButtonId);
+                Assets.arrowRight, Assets.arrowRightActive, rightButtonId);
         widget.setOwner(this);
         widget.setScale(-1.0F);
 
@@ -53,7 +53,7 @@ public class NationalityScreen extends LogoScreen
         innerLeft = ScreenMargins.left;
         innerWidth = contentWidth - ScreenMargins.left - ScreenMargins.right;
         innerTop = ScreenMargins.top;
-        innerHeight = contentHeight - ScreenMargins.top - ScreenMargins.bottom;
+        contentSpan = contentHeight - ScreenMargins.top - ScreenMargins.bottom;
     }
 
     public void update()
@@ -61,7 +61,7 @@ public class NationalityScreen extends LogoScreen
         Graphics2D.drawImage( Assets.nationalityPanel,calsalio.core.GameMain.screenWidth >> 1, calsalio.core.GameMain.screenHeight >> 1, Graphics.VCENTER | Graphics.HCENTER );
         // The key is built from the index, so ID_NATIONALITY_n must exist for every reachable
         // index.
-        TextFrame.drawText( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndex), 0, (calsalio.core.GameMain.screenWidth >> 1), (calsalio.core.GameMain.screenHeight >> 1) - Assets.nationalityPanel.getHeight() * 3 / 4, Graphics.BOTTOM | Graphics.HCENTER );
+        TextFrame.drawFramedText( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndex), 0, (calsalio.core.GameMain.screenWidth >> 1), (calsalio.core.GameMain.screenHeight >> 1) - Assets.nationalityPanel.getHeight() * 3 / 4, Graphics.BOTTOM | Graphics.HCENTER );
 
         Graphics2D.drawImage( Assets.flagFrame,calsalio.core.GameMain.screenWidth >> 1, (calsalio.core.GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, Graphics.TOP | Graphics.HCENTER );
         Graphics2D.drawImage( Assets.flags[nationalityIndex], calsalio.core.GameMain.screenWidth >> 1, (calsalio.core.GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, Graphics.TOP | Graphics.HCENTER );
@@ -81,7 +81,7 @@ public class NationalityScreen extends LogoScreen
         SkiGame.instance.getMissions().resetPlayer();
         SkiGame.instance.getMissions().nationality = nationalityIndex;
         nationalityIndex = defaultNationality;
-        setCurrent( new PlayerSetupScreen() );
+        setCurrent( new CareerUpgradeScreen() );
         return true;
     }
 
@@ -92,7 +92,7 @@ public class NationalityScreen extends LogoScreen
             return true;
         else if ( via == false )
         {
-            clearFocus();
+            unfocusAll();
 
             if ( id == leftButtonId )
             {

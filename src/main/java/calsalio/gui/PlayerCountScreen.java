@@ -25,7 +25,7 @@ public class PlayerCountScreen extends LogoScreen
   {
     refreshLabel();
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
-    setTitle(GameMain.localizer.getText(MenuScreen.texts, "GAME_TYPE_HOT_SEAT"));
+    setTitle(GameMain.localizer.getText(MenuScreen.language, "GAME_TYPE_HOT_SEAT"));
 
     // The right arrow (101) increments and the left arrow (100) decrements; the ids must match
     // activateWidget, onCancel and canCancel.
@@ -51,7 +51,7 @@ public class PlayerCountScreen extends LogoScreen
     // The count is drawn half an arrow height below the center and its caption half an arrow
     // height above.
     FontRenderer.drawString(this.countLabel, GameMain.screenWidth / 2, (GameMain.screenHeight + Resources.leftArrow.getHeight()) / 2, 3, 2);
-    FontRenderer.drawString(GameMain.localizer.getText(MenuScreen.texts, "EDIT_PLAYERS_NUM_PLAYERS"), GameMain.screenWidth / 2, (GameMain.screenHeight - Resources.leftArrow.getHeight()) / 2, 33, 2);
+    FontRenderer.drawString(GameMain.localizer.getText(MenuScreen.language, "EDIT_PLAYERS_NUM_PLAYERS"), GameMain.screenWidth / 2, (GameMain.screenHeight - Resources.leftArrow.getHeight()) / 2, 33, 2);
   }
 
   public boolean canForward()
@@ -138,6 +138,6 @@ public class PlayerCountScreen extends LogoScreen
    * update draws this cached string, so it must be rebuilt after every change to playerCount.
    */
   private void refreshLabel() {
-    this.countLabel = GameMain.numberFormatter.format("" + playerCount);
+    this.countLabel = GameMain.formatter.format("" + playerCount);
   }
 }

@@ -13,7 +13,7 @@ public class PlayerNameScreen extends NameEntryScreen
   {
     super(playerName);
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
-    setTitle(GameMain.localizer.getText(MenuScreen.texts, "ID_ENTER_PLAYER_NAME"));
+    setTitle(GameMain.localizer.getText(MenuScreen.language, "ID_ENTER_PLAYER_NAME"));
   }
 
   public boolean canForward() {
@@ -25,12 +25,7 @@ public class PlayerNameScreen extends NameEntryScreen
   {
     // The sum of character codes is zero only for an empty name or one made entirely of NUL
     // characters; such names show an InfoScreen.
-    int i = 0;
-    String str = this.text;
-
-    for (int j = 0; j < str.length(); j++)
-      i += str.charAt(j);
-    if (i == 0)
+    if (isBlank())
     {
       Screen.setCurrent(new InfoScreen(false, 2, false, this));
       return true;

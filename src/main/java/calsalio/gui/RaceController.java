@@ -56,18 +56,18 @@ public class RaceController {
         // instead of the pause button bottom-right.
         if (SkiGame.instance.getSkier().getState() == 0) {
             if (startPressed) {
-                Graphics2D.blitImage(Assets.okButtonPressed, 0, GameMain.screenHeight - Assets.pauseButtonPressed.getHeight(), 0);
+                Graphics2D.drawImage(Assets.okButtonPressed, 0, GameMain.screenHeight - Assets.pauseButtonPressed.getHeight(), 0);
             } else {
-                Graphics2D.blitImage(Assets.okButton, 0, GameMain.screenHeight - Assets.pauseButton.getHeight(), 0);
+                Graphics2D.drawImage(Assets.okButton, 0, GameMain.screenHeight - Assets.pauseButton.getHeight(), 0);
             }
         } else if (pausePressed) {
-            Graphics2D.blitImage(Assets.pauseButtonPressed, GameMain.screenWidth - Assets.pauseButtonPressed.getWidth(), GameMain.screenHeight - Assets.pauseButtonPressed.getHeight(), 0);
+            Graphics2D.drawImage(Assets.pauseButtonPressed, GameMain.screenWidth - Assets.pauseButtonPressed.getWidth(), GameMain.screenHeight - Assets.pauseButtonPressed.getHeight(), 0);
         } else {
-            Graphics2D.blitImage(Assets.pauseButton, GameMain.screenWidth - Assets.pauseButton.getWidth(), GameMain.screenHeight - Assets.pauseButton.getHeight(), 0);
+            Graphics2D.drawImage(Assets.pauseButton, GameMain.screenWidth - Assets.pauseButton.getWidth(), GameMain.screenHeight - Assets.pauseButton.getHeight(), 0);
         }
         // The touch arrows appear only while the skier can jump. Their vertical centre is 19/28 of
         // the screen height; for example, 480 gives 325. handlePointer uses the same band.
-        if (GameMain.touchControls && SkiGame.instance.getSkier().canJump()) {
+        if (GameMain.touchScreen && SkiGame.instance.getSkier().canJump()) {
             if (leftArrowPressed) {
                 Graphics2D.drawImage(Assets.leftArrow[1], 0, (19 * GameMain.screenHeight) / 28, 6);
             } else {
@@ -85,12 +85,12 @@ public class RaceController {
     }
 
     /**
-     * frameTimeMillis is the delta times 1000, truncated. For example, 0.0166 gives 16.
+     * delta is the frame time in ms, truncated. For example, 0.0166 gives 16.
      */
     public void update(float deltaMillis) {
         if (SkiGame.instance != null) {
-            SkiGame.instance.frameTime = deltaMillis;
-            SkiGame.instance.frameTimeMillis = (int) (1000.0f * deltaMillis);
+            SkiGame.instance.speed = deltaMillis;
+            SkiGame.instance.delta = (int) (1000.0f * deltaMillis);
             // Every frame either turns or stops turning, so releasing a direction ends the turn on
             // the next update.
             if (GameMain.isLeftPressed()) {
@@ -105,7 +105,7 @@ public class RaceController {
             }
             // The push is applied once per update for as long as fire is held.
             if (GameMain.isFirePressed()) {
-                SkiGame.instance.getSkier().push(SkiGame.instance.pushForce);
+                SkiGame.instance.getSkier().queueStart(SkiGame.instance.elapsedTicks);
             }
         }
     }
@@ -175,9 +175,9 @@ public class RaceController {
                 clearInputs();
                 // A jump needs a touch strictly inside the jump area while canJump holds. Any
                 // other touch with y above 0 pushes instead.
-                if (commandEvent.y <= RaceHud.jumpAreaTop || commandEvent.y >= RaceHud.jumpAreaBottom || commandEvent.x <= RaceHud.jumpAreaLeft || commandEvent.x >= RaceHud.jumpAreaRight || !SkiGame.instance.getSkier().canJump()) {
+                if (commandEvent.y <= RaceHud.buttonTop || commandEvent.y >= RaceHud.buttonBottom || commandEvent.x <= RaceHud.buttonLeft || commandEvent.x >= RaceHud.buttonRight || !SkiGame.instance.getSkier().canJump()) {
                     if (commandEvent.y > 0) {
-                        SkiGame.instance.getSkier().push(SkiGame.instance.pushForce);
+                        SkiGame.instance.getSkier().queueStart(SkiGame.instance.elapsedTicks);
                         return;
                     }
                     return;
@@ -192,7 +192,7 @@ public class RaceController {
             } else {
                 clearInputs();
                 if (commandEvent.y <= arrowBottom || !SkiGame.instance.getSkier().canJump()) {
-                    SkiGame.instance.getSkier().push(SkiGame.instance.pushForce);
+                    SkiGame.instance.getSkier().queueStart(SkiGame.instance.elapsedTicks);
                 } else {
                     SkiGame.instance.getSkier().jump(true);
                 }
@@ -212,19 +212,19 @@ public class RaceController {
         }
         if (pointerEvent.pressed) {
             // Only in state 0 do the left soft key or key code 8 start the run.
-            if (SkiGame.instance.getSkier().getState() == 0 && (pointerEvent.keyCode == GameMain.leftSoftKey || pointerEvent.keyCode == 8)) {
+            if (SkiGame.instance.getSkier().getState() == 0 && (pointerEvent.key == GameMain.leftSoftKey || pointerEvent.key == 8)) {
                 SkiGame.instance.getSkier().startRun();
                 this.startPressed = false;
-            } else if (pointerEvent.keyCode == 6) {
+            } else if (pointerEvent.key == 6) {
                 if (SkiGame.instance.getSkier().canJump()) {
                     SkiGame.instance.getSkier().jump(true);
                 } else if (SkiGame.instance.getSkier().getState() == 1) {
-                    SkiGame.instance.getSkier().push(SkiGame.instance.pushForce);
+                    SkiGame.instance.getSkier().queueStart(SkiGame.instance.elapsedTicks);
                 }
-            } else if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && pointerEvent.keyCode == GameMain.rightSoftKey) {
+            } else if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && pointerEvent.key == GameMain.rightSoftKey) {
                 this.pausePressed = true;
             }
-        } else if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && pointerEvent.keyCode == GameMain.rightSoftKey) {
+        } else if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && pointerEvent.key == GameMain.rightSoftKey) {
             this.pausePressed = false;
             pause();
             Screen.setCurrent(new PauseMenu());
@@ -239,7 +239,7 @@ public class RaceController {
         if (isPaused()) {
             return false;
         }
-        if (!DebugToggles.showCollision) {
+        if (!DebugToggles.toggle100) {
             return true;
         }
         // runs the simulation several times per tick when sped up

@@ -98,8 +98,8 @@ public class RaceResultsScreen extends BackgroundScreen
         {
             for (int i = 0; i < numRaces; ++i)
             {
-                // In mode 2 a trophy is recorded only for places 0 to 2.
-                if (this.rankOrder[i] == 0 && i <= 2)
+                // In mode 2 a medal is recorded for places 0 to 2, once the second run is over.
+                if (this.rankOrder[i] == 0 && i <= 2 && SkiGame.instance.getUi().round == 1)
                 {
                     this.playerRank = i;
                     GameMain.trophies.record(CountrySelectScreen.selectedIndex, TrackChooser.raceType, this.playerRank);
@@ -113,9 +113,9 @@ public class RaceResultsScreen extends BackgroundScreen
     private void initUi()
     {
         this.medalImages = new Image[3];
-        this.medalImages[0] = ImageLoader.createImage("/gold_medal.png", 0, 0, null, null);
-        this.medalImages[1] = ImageLoader.createImage("/silver_medal.png", 0, 0, null, null);
-        this.medalImages[2] = ImageLoader.createImage("/bronze_medal.png", 0, 0, null, null);
+        this.medalImages[0] = ImageLoader.load("/gold_medal.png", 0, 0, null, null);
+        this.medalImages[1] = ImageLoader.load("/silver_medal.png", 0, 0, null, null);
+        this.medalImages[2] = ImageLoader.load("/bronze_medal.png", 0, 0, null, null);
         this.setButtons(Assets.okButton, Assets.okButtonPressed, null, null);
         this.computeRankings();
         this.columns = new Vector();
@@ -123,11 +123,10 @@ public class RaceResultsScreen extends BackgroundScreen
         this.columns.addElement(new Column(0.45F, 20));
         this.columns.addElement(new Column(0.35F, 17));
         this.columnTitles.addElement(GameMain.formatter.format(""));
-        this.columnTitles.addElement(GameMain.texts.get(Lang.current, "ID_RESULTS_NICK"));
-        this.columnTitles.addElement(GameMain.texts.get(Lang.current, "ID_ROUND_TIMES"));
+        this.columnTitles.addElement(GameMain.texts.get(Lang.language, "ID_RESULTS_NICK"));
+        this.columnTitles.addElement(GameMain.texts.get(Lang.language, "ID_ROUND_TIMES"));
         this.showTitles = true;
-        this.showHeaders = true;
-        this.setTitle(GameMain.texts.get(Lang.current, "ID_RACE_RESULTS"));
+        this.setTitle(GameMain.texts.get(Lang.language, "ID_RACE_RESULTS"));
         this.buildResultRows();
 
         if (SkiGame.instance.getUi().round > 0 && SkiGame.instance.getUi().currentPlayer > 1 && SkiGame.instance.getUi().currentPlayer == SkiGame.instance.getUi().playerCount - 1)
@@ -152,13 +151,13 @@ public class RaceResultsScreen extends BackgroundScreen
 
                 if (riderIdx == 0)
                 {
-                    this.addItem(GameMain.texts.get(Lang.current, "EDIT_PLAYERS_DEFAULT_PLAYER"), 1);
+                    this.addItem(GameMain.texts.get(Lang.language, "EDIT_PLAYERS_DEFAULT_PLAYER"), 1);
                 }
                 else
                 {
                     // Rival names are text keys built from SkiGame.tickCounter and the rider
                     // index.
-                    this.addItem(GameMain.texts.get(Lang.current, "RIDER_NAME_" + SkiGame.tickCounter + "_" + riderIdx), 1);
+                    this.addItem(GameMain.texts.get(Lang.language, "RIDER_NAME_" + SkiGame.tickCounter + "_" + riderIdx), 1);
                 }
 
                 String timeStr = RaceHud.formatSignedTime((long)(SkiGame.instance.getUi().times[0][riderIdx] + SkiGame.instance.getUi().times[1][riderIdx]));

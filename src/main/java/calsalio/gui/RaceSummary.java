@@ -47,7 +47,7 @@ public class RaceSummary
     // then added. A negative place keeps the scaled points.
     if ((MainMenu2.gameMode == 1) && (SkiGame.instance.getUi().finishState == 1))
     {
-      int place = SkiGame.instance.getUi().getPlace();
+      int place = SkiGame.instance.getUi().currentRank();
       if (place >= 0)
       {
         Mission mission = SkiGame.instance.getMissions().b();
@@ -283,6 +283,8 @@ public class RaceSummary
     }
     else if (MainMenu2.gameMode == 1)
     {
+      if (SkiGame.instance.getUi().finishState == 1)
+        CareerData.addMissionResult(this.points);
       Screen.setCurrent(new RoundResultsScreen());
     }
     GameMain.getCanvas().state = 3;

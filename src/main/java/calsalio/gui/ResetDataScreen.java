@@ -3,6 +3,7 @@ package calsalio.gui;
 import calsalio.core.GameMain;
 import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Confirms clearing saved data. canForward returns to options untouched; only canBack clears.
@@ -38,13 +39,21 @@ public class ResetDataScreen extends BaseMenu
         deleteRecord( "Configuration" );
         deleteRecord( "Replays" );
         deleteRecord( "GameState" );
+        deleteRecord( "Career" );
         
         // Settings and profile are reset after the records, in the same call.
         OptionsMenu.resetSettings();        
-        GameMain.profile.reset();
+        GameMain.achievements.reset();
     }
     
    private void deleteRecord(String recordName)
     {
+        try
+        {
+            RecordStore.deleteRecordStore( recordName );
+        }
+        catch ( Exception e )
+        {
+        }
     }
 }

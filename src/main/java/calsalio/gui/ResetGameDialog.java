@@ -19,9 +19,9 @@ public class ResetGameDialog extends BaseMenu
     this.mode = mode;
     onShow();
 
-    setMessage(GameMain.localizer.getText(MenuScreen.texts, "RESET_GAME_DATA"));
+    setText(GameMain.localizer.getText(MenuScreen.language, "RESET_GAME_DATA"));
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
-    setTitle(GameMain.localizer.getText(MenuScreen.texts, "GAME_TYPE_CHAMPIONSHIPS"));
+    setTitle(GameMain.localizer.getText(MenuScreen.language, "GAME_TYPE_CHAMPIONSHIPS"));
   }
 
   public boolean canForward()
@@ -40,7 +40,7 @@ public class ResetGameDialog extends BaseMenu
 
       SkiGame.instance.getMissions().reset();
 
-      PlayerNameScreen.playerName = GameMain.localizer.getText(MenuScreen.texts, "EDIT_PLAYERS_DEFAULT_PLAYER");
+      PlayerNameScreen.playerName = GameMain.localizer.getText(MenuScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
       NationalityScreen.nationalityIndex = NationalityScreen.defaultNationality;
       HintScreen.showHint(new PlayerNameScreen(), HintScreen.HINT_ENTER_CHAMPIONSHIPS);
     }

@@ -36,7 +36,7 @@ public class SoundOptionPanel extends InfoPanel
 
     public boolean confirm()
     {
-        return defaultConfirm();
+        return super.confirm();
         
     }
      

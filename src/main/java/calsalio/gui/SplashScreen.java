@@ -84,7 +84,7 @@ public class SplashScreen extends Screen
     
     public boolean handleCommand(CommandEvent event)
     {
-        if ( event.activated )
+        if ( !event.pressed )
         {
             elapsed = 0;
             ++frameIndex;

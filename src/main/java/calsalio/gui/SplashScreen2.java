@@ -47,13 +47,13 @@ public class SplashScreen2 extends StatusScreen
     Graphics2D.drawImage(menuBackground,treeImage.getWidth()/3,4*treeImage.getHeight()/5,6);
       
     int i=(int)(time*1000)-timeOffset;
-    i=animations[animIndex].getFrame(i);
+    i=animations[animIndex].getFrameAt(i);
     // Once animation 0 reaches frame 1000 or more, the skier keeps its end offset and play
     // switches to animation 1, with the clock set 5000 ms back.
     if (animIndex==0 && i>=1000)
     {
-      skiX+=animations[animIndex].getOffsetX(i%1000);
-      skiY+=animations[animIndex].getOffsetY(i%1000);
+      skiX+=animations[animIndex].getFrameOffset(i%1000).x;
+      skiY+=animations[animIndex].getFrameOffset(i%1000).y;
       animIndex=1;
       timeOffset=(int)(time*1000)-5000;
       i=0;
@@ -66,7 +66,7 @@ public class SplashScreen2 extends StatusScreen
   {
     super.pressNext();
     int i=(int)(time*1000)-timeOffset;
-    i=animations[animIndex].getFrame(i);
+    i=animations[animIndex].getFrameAt(i);
     // The clock restarts only after the current animation has passed frame 1000.
     if (i>=1000) timeOffset=(int)(time*1000);
     return true;
@@ -75,7 +75,7 @@ public class SplashScreen2 extends StatusScreen
   {
     super.pressPrev();
     int i=(int)(time*1000)-timeOffset;
-    i=animations[animIndex].getFrame(i);
+    i=animations[animIndex].getFrameAt(i);
     if (i>=1000) timeOffset=(int)(time*1000);
     return true;
   }

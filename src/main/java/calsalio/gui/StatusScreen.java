@@ -36,6 +36,28 @@ public class StatusScreen
   public void onSelectionChanged(int previous, int current) {}
   
   public void onSelect(int index) {}
+
+  /**
+   * Releasing a row (tag 1000 + index) selects it.
+   */
+  public boolean activateWidget(int id, boolean pressed)
+  {
+    if (!pressed && id >= 1000)
+    {
+      onSelect(id - 1000);
+      return true;
+    }
+    return super.activateWidget(id, pressed);
+  }
+
+  /**
+   * OK selects the highlighted row.
+   */
+  public boolean canBack()
+  {
+    onSelect(this.selected);
+    return true;
+  }
   
   public void setTitleVisible(boolean visible)
   {

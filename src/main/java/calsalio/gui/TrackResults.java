@@ -182,7 +182,7 @@ public class TrackResults
     public void save()
     {
         int i;
-        Storage file = Storage.openForWriting("BestResults");
+        Storage file = Storage.openForWrite("BestResults");
         try
         {
             DataOutputStream dout = file.getOutputStream();
@@ -208,7 +208,7 @@ public class TrackResults
 
     public void load()
     {
-        Storage file = Storage.openForReading("BestResults");
+        Storage file = Storage.openForRead("BestResults");
         try
         {
             DataInputStream din = file.getInputStream();

@@ -31,9 +31,9 @@ public class UpsellScreen extends BaseMenu
         {
             // platformRequest returning true means the MIDlet must exit before the request is
             // handled. The app then exits and returns false, so no screen is set.
-            if ( ((MIDlet) Application.midlet).platformRequest(GameMain.upsellUrl))
+            if ( ((MIDlet) Application.instance).platformRequest(GameMain.upsellUrl))
             {         
-                ((MIDlet) Application.midlet).notifyDestroyed();
+                ((MIDlet) Application.instance).notifyDestroyed();
                 return false;
             }
         }

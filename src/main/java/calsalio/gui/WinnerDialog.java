@@ -12,9 +12,9 @@ public class WinnerDialog extends BaseMenu
     {
         super(false);
         this.onShow();
-        String winnerMessage = GameMain.texts.get(Lang.current, "ID_WINNER_IS") + playerName + GameMain.formatter.format("++") + GameMain.texts.get(Lang.current, "ID_REPEAT_QUESTION") + GameMain.formatter.format("+");
-        this.setTitle(GameMain.texts.get(Lang.current, "ID_INFO"));
-        this.setMessage(winnerMessage);
+        String winnerMessage = GameMain.texts.get(Lang.language, "ID_WINNER_IS") + playerName + GameMain.formatter.format("++") + GameMain.texts.get(Lang.language, "ID_REPEAT_QUESTION") + GameMain.formatter.format("+");
+        this.setTitle(GameMain.texts.get(Lang.language, "ID_INFO"));
+        this.setText(winnerMessage);
         this.setButtons(Assets.okButton, Assets.okButtonPressed, Assets.exitButton, Assets.exitButtonPressed);
     }
 
@@ -24,7 +24,7 @@ public class WinnerDialog extends BaseMenu
         // Playing again restarts from the first player and round 0 with a reset skier.
         SkiGame.instance.getUi().currentPlayer = 0;
         SkiGame.instance.getUi().round = 0;
-        SkiGame.instance.getSkier().resetRace();
+        SkiGame.instance.getSkier().reset();
         Screen.setCurrent(null);
 
         return true;

@@ -6,12 +6,13 @@ import java.util.Vector;
 /**
  * Upgrades kept in the order loadUpgrades accepted them.
  */
-class UpgradeList {
+public class UpgradeTree {
 
 	private Vector upgrades;
 	
-	public UpgradeList() {
+	public UpgradeTree() {
 		upgrades=new Vector();
+		loadUpgrades("/upgrades_db.txt");
 	}
 	
 	public Upgrade getUpgrade(int idx) {
@@ -23,7 +24,7 @@ class UpgradeList {
 	 * Counts first, then fills, preserving load order. Returns null, not an empty array, when
 	 * nothing matches.
 	 */
-	public Upgrade[] getUpgradesByType(int type) {
+	public Upgrade[] getUpgrades(int type) {
 		Upgrade[] lst;
 		int count=0;
 		int n=upgrades.size();
@@ -42,7 +43,7 @@ class UpgradeList {
 	 * The first match in load order wins, so a later row with the same type and level is never
 	 * returned.
 	 */
-	public Upgrade findUpgrade(int type, int level) {
+	public Upgrade getUpgrade(int type, int level) {
 		Upgrade u;
 		int n=upgrades.size();
 		for(int i=0;i<n;i++) {

@@ -1,0 +1,8 @@
+package calsalio.core;
+
+/**
+ * An object of the race scene.
+ */
+public class GameObject
+{
+}

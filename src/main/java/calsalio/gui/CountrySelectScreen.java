@@ -1,0 +1,63 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core_gui.Screen;
+import calsalio.core_gui.TextFrame;
+import calsalio.graphic2d.Graphics2D;
+import calsalio.system.Assets;
+import calsalio.system.OptionsMenu;
+
+/**
+ * Pages through the ten countries as MedalsMenu does, showing each one's map and name; OK opens
+ * the disciplines of the country shown.
+ */
+public class CountrySelectScreen extends MedalsMenu
+{
+    /**
+     * The disciplines of each country: giant slalom, slalom, downhill.
+     */
+    public static int[][] countryChoices = new int[10][3];
+    public static String[] countryLabelKeys = new String[10];
+    public static String[] countryMapPaths = new String[10];
+    /**
+     * The country chosen last.
+     */
+    public static int selectedIndex = 0;
+
+    static
+    {
+        for (int i = 0; i < 10; i++)
+        {
+            countryLabelKeys[i] = "ID_TRACK_COUNTRY_" + i;
+            countryMapPaths[i] = "/country_" + i + ".png";
+        }
+    }
+
+    public CountrySelectScreen()
+    {
+        setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
+        setTitle(GameMain.localization.getString(OptionsMenu.language, "ID_CHOOSE_COUNTRY"));
+    }
+
+    public void update()
+    {
+        Graphics2D.drawImage(medalImage, GameMain.screenWidth / 2, Assets.header.getHeight() - Assets.medalSlot.getHeight(), 17);
+        TextFrame.drawFramedText(GameMain.localization.getString(OptionsMenu.language, countryLabelKeys[currentMedal]), 0, GameMain.screenWidth / 2, GameMain.screenHeight * 2 / 3, 3);
+    }
+
+    public boolean canBack()
+    {
+        selectedIndex = currentMedal;
+        Screen.setCurrent(new TrackChooser(currentMedal));
+        return true;
+    }
+
+    /**
+     * Back to the last player's nationality in hot seat, else to the gender.
+     */
+    public boolean canForward()
+    {
+        Screen.setCurrent(MainMenu2.gameMode == 3 ? (Screen) new NationalityScreen2() : new GenderSelectScreen());
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package calsalio.gui;
+
+import calsalio.core.GameMain;
+import calsalio.core_gui.Screen;
+import calsalio.system.Assets;
+import calsalio.system.OptionsMenu;
+
+/**
+ * Gender of the skier, a step of the career and of the quick race.
+ */
+public class GenderSelectScreen extends StatusScreen
+{
+    public GenderSelectScreen()
+    {
+        setTitle(GameMain.localization.getString(OptionsMenu.language, "ID_CHOOSE_GENDER"));
+        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_GENDER_MALE"));
+        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_GENDER_FEMALE"));
+        setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
+    }
+
+    public void onSelect(int index)
+    {
+        Screen.setCurrent(MainMenu2.gameMode == 1 ? (Screen) new NationalityScreen() : new CountrySelectScreen());
+    }
+
+    public boolean canForward()
+    {
+        Screen.setCurrent(MainMenu2.gameMode == 1 ? (Screen) new PlayerNameScreen() : new MainMenu());
+        return true;
+    }
+}

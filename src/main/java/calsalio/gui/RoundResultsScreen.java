@@ -1,0 +1,32 @@
+package calsalio.gui;
+
+import calsalio.alpineski.RankingState;
+import calsalio.alpineski.SkiGame;
+import calsalio.core_gui.Screen;
+
+/**
+ * The results after a run. After the first run OK starts the second with the first player; after
+ * the second the results close as RaceResultsScreen's do, except that a career race goes back to
+ * the career screen.
+ */
+public class RoundResultsScreen extends RaceResultsScreen
+{
+    public boolean canBack()
+    {
+        RankingState ui = SkiGame.instance.getUi();
+        if (ui.round == 0)
+        {
+            ui.round = 1;
+            ui.currentPlayer = 0;
+            SkiGame.instance.getSkier().reset();
+            Screen.setCurrent(null);
+            return true;
+        }
+        if (MainMenu2.gameMode == 1)
+        {
+            Screen.setCurrent(new CareerScreen());
+            return true;
+        }
+        return super.canBack();
+    }
+}

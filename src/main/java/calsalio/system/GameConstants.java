@@ -1,0 +1,6 @@
+package calsalio.system;
+
+public class GameConstants
+{
+    public static final int PLAYER_NAME_KEY = 0;
+}

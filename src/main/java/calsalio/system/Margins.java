@@ -1,0 +1,5 @@
+package calsalio.system;
+
+public class Margins extends Layout
+{
+}

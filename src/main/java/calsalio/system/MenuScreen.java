@@ -1,0 +1,8 @@
+package calsalio.system;
+
+/**
+ * Another name for OptionsMenu.
+ */
+public class MenuScreen extends OptionsMenu
+{
+}
