@@ -147,9 +147,9 @@ public class ResourceGen
         opaque("zjazdek_shadow", 22, 8, 0xB4BEC8);
         opaque("flat_rabbit1", 16, 8, 0xA08C78);
         opaque("polish_flag", 24, 16, 0xDC1E3C);
-        opaque("pogodynka", 64, 64, 0xA0C8F0);
+        png("pogodynka", 64, 64, 0);
         opaque("top", 240, 20, 0xA0C8F0);
-        opaque("top_wave", 96, 24, 0x8CB4E6);
+        png("top_wave", 96, 24, 0);
         opaque("white_box", 72, 16, 0xFFFFFF);
         opaque("orange_box", 88, 20, 0xFFB450);
         opaque("flag_space", 28, 20, 0x505050);
@@ -354,12 +354,13 @@ public class ResourceGen
         }
         for (int i = 0; i < gates; i++)
         {
-            // red gates are passed on their left, blue ones on their right: the line zigzags
+            // a red gate is passed on its left, a blue one on its right, so the line zigzags
+            // between them; the gate's point is 32 units right of its sprite's x
             int y = 600 + i * gateStep;
             if (downhill)
                 sections.get(9).add(new int[] {TRACKPOINT, i % 2 == 0 ? 720 : 480, y});
             else
-                sections.get(2).add(new int[] {i % 2 == 0 ? RED : BLUE, i % 2 == 0 ? 668 : 418, y});
+                sections.get(2).add(new int[] {i % 2 == 0 ? RED : BLUE, i % 2 == 0 ? 488 : 598, y});
         }
         sections.get(9).add(new int[] {CHECKPOINT, 0, finish / 2});
         sections.get(9).add(new int[] {CHECKPOINT, 0, finish});
@@ -401,7 +402,7 @@ public class ResourceGen
     static void tracks() throws IOException
     {
         track("track_giant", 8, 640, 5800, false);
-        track("track_slalom", 12, 400, 5400, false);
+        track("track_slalom", 10, 500, 5600, false);
         track("track_downhill", 8, 700, 6200, true);
     }
 

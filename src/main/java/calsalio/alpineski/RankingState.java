@@ -29,13 +29,13 @@ public class RankingState
     }
 
     /**
-     * Rival i rides each run i per cent slower than the record, plus up to 2 per cent by chance.
+     * The rivals' times of this run: rival i is i per cent slower than the record, plus up to 2
+     * per cent by chance.
      */
     public void setRecord(int recordTime, int recordScore)
     {
-        for (int r = 0; r < 2; r++)
-            for (int i = 1; i < 20; i++)
-                times[r][i] = recordTime + recordTime * i / 100 + GameMain.random.nextInt(recordTime / 50 + 1);
+        for (int i = 1; i < 20; i++)
+            times[round][i] = recordTime + recordTime * i / 100 + GameMain.random.nextInt(recordTime / 50 + 1);
     }
 
     /**

@@ -303,6 +303,7 @@ public class GameMain
     private static void loadTrial()
     {
         DataInputStream in = Storage.openForRead("DemoRaces").getInputStream();
+        demoRacesLeft = demoLevelLimit;
         try
         {
             if (in != null)

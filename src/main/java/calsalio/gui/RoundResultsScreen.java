@@ -5,7 +5,8 @@ import calsalio.alpineski.SkiGame;
 import calsalio.core_gui.Screen;
 
 /**
- * The results after a run. After the first run OK starts the second with the first player; after
+ * The results after a run. After the first run OK starts the second with the first player, and
+ * with the rivals' second times in a single-player race; after
  * the second the results close as RaceResultsScreen's do, except that a career race goes back to
  * the career screen.
  */
@@ -18,6 +19,8 @@ public class RoundResultsScreen extends RaceResultsScreen
         {
             ui.round = 1;
             ui.currentPlayer = 0;
+            if (ui.playerCount == 1)
+                ui.setRecord(SkiGame.instance.currentTrack().recordTime, SkiGame.instance.currentTrack().recordScore);
             SkiGame.instance.getSkier().reset();
             Screen.setCurrent(null);
             return true;
