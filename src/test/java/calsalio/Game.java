@@ -19,7 +19,7 @@ import org.microemu.app.Headless;
 public class Game
 {
     public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
-    private static boolean emulator = false, running = false;
+    private static boolean emulator = false;
 
     /**
      * Starts the MIDlet, or starts it again with the records kept, and waits for the sound prompt.
@@ -46,7 +46,6 @@ public class Game
         }
         GameMain.getCanvas().stop();
         sleep(150);
-        running = true;
     }
 
     /**
@@ -54,9 +53,8 @@ public class Game
      */
     public static void stop()
     {
-        if (running)
+        if (emulator)
             GameMain.exit();
-        running = false;
     }
 
     /**

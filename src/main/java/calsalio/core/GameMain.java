@@ -59,6 +59,7 @@ public class GameMain
     public static RaceController scene;
     public static AchievementPopup popup;
     private static GameCanvas canvas;
+    private static boolean running = false;
 
     /**
      * The game is the trial: its quick races are counted in a record of their own.
@@ -71,6 +72,7 @@ public class GameMain
 
     public static void start()
     {
+        running = true;
         canvas = new GameCanvas();
         Display.getDisplay(Application.instance).setCurrent(canvas);
         canvas.start();
@@ -247,10 +249,14 @@ public class GameMain
         Music.stopAll();
     }
 
+    /**
+     * Stops the game and saves it, once.
+     */
     public static void exit()
     {
-        if (canvas == null)
+        if (!running)
             return;
+        running = false;
         canvas.stop();
         Music.reset();
         if (trackResults != null)

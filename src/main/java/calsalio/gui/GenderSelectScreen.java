@@ -18,6 +18,20 @@ public class GenderSelectScreen extends StatusScreen
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
     }
 
+    /**
+     * FIRE chooses on its release, which the nationality screen would take as its own confirm.
+     */
+    public boolean pressConfirm()
+    {
+        return true;
+    }
+
+    public boolean confirm()
+    {
+        onSelect(selected);
+        return true;
+    }
+
     public void onSelect(int index)
     {
         Screen.setCurrent(MainMenu2.gameMode == 1 ? (Screen) new NationalityScreen() : new CountrySelectScreen());
