@@ -23,7 +23,7 @@ import calsalio.system.Settings;
 public class CareerUpgradeScreen extends LogoScreen
 {
   /**
-   * canCancel and canForward look these arrow IDs up by the literal values 100 and 101, so
+   * onCancel and canCancel look these arrow IDs up by the literal values 100 and 101, so
    * changing one here means changing it there too.
    */
   private final int UPGRADE_BUTTON_ID = 100;
@@ -346,7 +346,8 @@ public class CareerUpgradeScreen extends LogoScreen
     return canBack();
   }
   /**
-   * These give focus to the arrow widgets and return false if the widget is not found.
+   * onCancel and canCancel give focus to the arrow widgets and return false if the widget is not
+   * found.
    */
   public boolean canCancel()
   {
@@ -358,6 +359,9 @@ public class CareerUpgradeScreen extends LogoScreen
     }
     return false;
   }
+  /**
+   * Back leaves the garage for the career screen.
+   */
   public boolean canForward()
   {
     Screen.setCurrent(new CareerScreen());
