@@ -120,13 +120,14 @@ public class CareerTest
     {
         toChampionships();
         newCareerToGarage();
-        Game.key(Game.SOFT_RIGHT);
-        assertTrue(Game.screen() instanceof CareerScreen);
+        // a season run to its end: the career screen saves it as it opens
         MissionDb missions = SkiGame.instance.getMissions();
         missions.stage = missions.count();
         CareerData.money = 1234;
         CareerData.levels[0] = 70;
         CareerData.levels[3] = 90;
+        Game.key(Game.SOFT_RIGHT);
+        assertTrue(Game.screen() instanceof CareerScreen);
         Game.key(Game.SOFT_RIGHT);
         assertTrue(Game.screen() instanceof MainMenu2);
         Game.key(Game.SOFT_RIGHT);
@@ -148,5 +149,8 @@ public class CareerTest
         assertTrue(Game.screen() instanceof MainMenu);
         assertEquals(1000, CareerData.money);
         assertEquals(0, SkiGame.instance.getMissions().stage);
+        // the ended career is gone: a new one only
+        Game.keys(Game.DOWN, Game.DOWN, Game.FIRE);
+        assertEquals(2, ((java.util.Vector) Game.get(Game.screen(), "items")).size());
     }
 }

@@ -250,7 +250,8 @@ public class GameMain
     }
 
     /**
-     * Stops the game and saves it, once.
+     * Stops the game, once, saving the best results and the progress; the career is saved by its
+     * screen.
      */
     public static void exit()
     {
@@ -263,7 +264,6 @@ public class GameMain
         {
             trackResults.save();
             achievements.save();
-            CareerData.save();
         }
     }
 

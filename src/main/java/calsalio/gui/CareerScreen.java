@@ -7,10 +7,12 @@ import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
 import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
+import calsalio.system.Storage;
 
 /**
  * The career hub: money, standing and the next race. Once the season's races are run, the next
- * race item ends the season instead. The career is saved whenever this screen opens.
+ * race item ends the season instead, and the saved career goes. The career is saved whenever this
+ * screen opens.
  */
 public class CareerScreen extends SplashScreen2
 {
@@ -56,6 +58,7 @@ public class CareerScreen extends SplashScreen2
             int place = CareerData.getTopCategory();
             if (place < 3)
                 GameMain.trophies.addTrophy(place);
+            Storage.delete("Career");
             Screen.setCurrent(new ChampionshipEndScreen(place));
         }
     }

@@ -25,8 +25,8 @@ public class LoadingScreen
   extends LogoScreen
 {
   /**
-   * Persisted as a single int through load and save. General hints become possible only once it is
-   * above 10.
+   * The races loaded, persisted as a single int through load and save. General hints become
+   * possible only once it is above 10.
    */
   private static int loadCount = 0;
   private static Random hintRandom = new Random();
@@ -42,6 +42,7 @@ public class LoadingScreen
   public LoadingScreen()
   {
     GameMain.scene.resume();
+    loadCount++;
     
     // Index 0 is drawn whole as the bar's frame, and index 1 is drawn cropped to the progress
     // width. layoutBar reads index 0, so both images must be loaded before it runs.

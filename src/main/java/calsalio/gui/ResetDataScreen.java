@@ -3,7 +3,7 @@ package calsalio.gui;
 import calsalio.core.GameMain;
 import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
-import javax.microedition.rms.RecordStore;
+import calsalio.system.Storage;
 
 /**
  * Confirms clearing saved data. canForward returns to options untouched; only canBack clears.
@@ -48,12 +48,6 @@ public class ResetDataScreen extends BaseMenu
     
    private void deleteRecord(String recordName)
     {
-        try
-        {
-            RecordStore.deleteRecordStore( recordName );
-        }
-        catch ( Exception e )
-        {
-        }
+        Storage.delete( recordName );
     }
 }

@@ -46,6 +46,20 @@ public class Storage
         return s;
     }
 
+    /**
+     * Deletes the store; a missing one is no error.
+     */
+    public static void delete(String name)
+    {
+        try
+        {
+            RecordStore.deleteRecordStore(name);
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
     public DataOutputStream getOutputStream()
     {
         return out;
