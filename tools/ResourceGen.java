@@ -143,7 +143,7 @@ public class ResourceGen
         for (int i = 0; i < 10; i++)
             opaque("country_" + i, 100, 100, Color.HSBtoRGB(i / 10f, 0.3f, 0.95f) & 0xFFFFFF);
         // race
-        opaque("snow", 46, 46, 0xF4F8FC);
+        opaque("snow", 46, 46, 0xD2DCE6);
         opaque("zjazdek_shadow", 22, 8, 0xB4BEC8);
         opaque("flat_rabbit1", 16, 8, 0xA08C78);
         opaque("polish_flag", 24, 16, 0xDC1E3C);
