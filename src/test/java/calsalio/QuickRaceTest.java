@@ -96,6 +96,33 @@ public class QuickRaceTest
         assertTrue(Game.skier().getPosY() > 30);
     }
 
+    @Test
+    public void touchStartsSteersAndPauses()
+    {
+        Game.toQuickRace(0);
+        // OK, bottom left, readies the run, and a tap on the slope starts the countdown
+        Game.tap(5, GameMain.screenHeight - 5);
+        assertEquals(1, Game.skier().getState());
+        Game.tap(GameMain.screenWidth / 2, GameMain.screenHeight / 3);
+        assertEquals(2, Game.skier().getState());
+        Game.until("the ride", () -> Game.skier().getState() == 4, 60);
+        // holding the left arrow, at the left edge 19/28 down the screen, turns left
+        Game.pointer("pointerPressed", 5, 19 * GameMain.screenHeight / 28);
+        Game.frames(5);
+        float angle = (Float) Game.get(Game.skier(), "steerAngle");
+        assertTrue("angle " + angle, angle > 10);
+        Game.pointer("pointerReleased", 5, 19 * GameMain.screenHeight / 28);
+        Game.frames(5);
+        assertEquals(angle, (Float) Game.get(Game.skier(), "steerAngle"), 15);
+        Game.pointer("pointerPressed", GameMain.screenWidth - 5, 19 * GameMain.screenHeight / 28);
+        Game.frames(10);
+        assertTrue((Float) Game.get(Game.skier(), "steerAngle") < angle);
+        Game.pointer("pointerReleased", GameMain.screenWidth - 5, 19 * GameMain.screenHeight / 28);
+        // the pause button, bottom right
+        Game.tap(GameMain.screenWidth - 5, GameMain.screenHeight - 5);
+        assertTrue(Game.screen() instanceof PauseMenu);
+    }
+
     /**
      * Puts the skier, riding straight, a given distance left of the next gate and lets him pass.
      */
@@ -149,6 +176,24 @@ public class QuickRaceTest
         Game.until("the ride", () -> Game.skier().getState() == 4, 20);
         Game.frames(20);
         assertTrue(Game.skier().getPosY() > 100);
+    }
+
+    @Test
+    public void boostOnlyWithAFullBar()
+    {
+        Game.toQuickRace(2);
+        Game.key(Game.FIRE);
+        Game.until("the ride", () -> Game.skier().getState() == 4, 60);
+        Game.key(Game.DOWN);
+        assertEquals(0, Game.skier().getJumpState());
+        Game.until("a full bar", () -> Game.skier().getJumpProgress() >= 100, 120);
+        Game.key(Game.DOWN);
+        assertEquals(1, Game.skier().getJumpState());
+        Game.frames(30);
+        assertTrue((Float) Game.get(Game.skier(), "currentSpeed") > 300);
+        // four seconds on, the boost ends and the bar starts again from empty
+        Game.until("the boost's end", () -> Game.skier().getJumpState() == 0, 20);
+        assertTrue(Game.skier().getJumpProgress() < 5);
     }
 
     @Test

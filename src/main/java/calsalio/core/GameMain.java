@@ -93,14 +93,17 @@ public class GameMain
         return System.currentTimeMillis();
     }
 
+    /**
+     * LEFT, or the race's left touch arrow, is held.
+     */
     public static boolean isLeftPressed()
     {
-        return Input.isDown(2);
+        return Input.isDown(2) || RaceController.leftArrowPressed;
     }
 
     public static boolean isRightPressed()
     {
-        return Input.isDown(5);
+        return Input.isDown(5) || RaceController.rightArrowPressed;
     }
 
     public static boolean isFirePressed()
