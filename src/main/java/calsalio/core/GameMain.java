@@ -11,7 +11,6 @@ import calsalio.gui.PlayerNameScreen;
 import calsalio.gui.PlayerNameScreen2;
 import calsalio.gui.RaceController;
 import calsalio.gui.SoundOptionPanel;
-import calsalio.gui.SplashScreen;
 import calsalio.gui.TrackResults;
 import calsalio.alpineski.SkiGame;
 import calsalio.core_gui.Screen;

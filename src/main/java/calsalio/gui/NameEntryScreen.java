@@ -3,7 +3,6 @@ package calsalio.gui;
 import calsalio.core.GameMain;
 import calsalio.core_gui.IconButton;
 import calsalio.core_gui.TextFrame;
-import calsalio.core_gui.Widget;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.system.Assets;
 
@@ -23,7 +22,7 @@ public class NameEntryScreen extends LogoScreen
     {
         if (letters == null)
             letters = (char) 0 + GameMain.font.encode("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789");
-        text = initial == null ? "" + (char) 0 : initial;
+        text = initial == null || initial.length() == 0 ? "" + (char) 0 : initial;
         cursor = text.length() - 1;
         int x = GameMain.screenWidth / 2;
         int y = GameMain.screenHeight / 2;
