@@ -64,9 +64,9 @@ public class RankingState
      */
     public int placeOf(int rider)
     {
-        int place = 0;
+        int place = 0, mine = total(rider);
         for (int j = 0; j < riders(); j++)
-            if (j != rider && times[round][j] > 0 && (total(j) < total(rider) || total(j) == total(rider) && j < rider))
+            if (j != rider && times[round][j] > 0 && (total(j) < mine || total(j) == mine && j < rider))
                 place++;
         return place;
     }
