@@ -149,7 +149,7 @@ public class ResourceGen
         opaque("polish_flag", 24, 16, 0xDC1E3C);
         png("pogodynka", 64, 64, 0);
         opaque("top", 240, 20, 0xA0C8F0);
-        png("top_wave", 96, 24, 0);
+        png("top_wave", 52, 24, 0);
         opaque("white_box", 72, 16, 0xFFFFFF);
         opaque("orange_box", 88, 20, 0xFFB450);
         opaque("flag_space", 28, 20, 0x505050);
