@@ -67,6 +67,8 @@ public class CareerTest
         Game.key(Game.FIRE);
         assertTrue(Game.screen() instanceof TextListPanel);
         assertEquals(900, CareerData.money);
+        // the first purchase is an achievement
+        assertTrue(GameMain.achievements.isUnlocked(6));
         assertEquals(0.02f, CareerData.profile.zs[0], 0.0001);
         Game.key(Game.SOFT_LEFT);
         assertTrue(Game.screen() instanceof CareerUpgradeScreen);
@@ -85,8 +87,12 @@ public class CareerTest
         Game.ride(true);
         int points = (Integer) Game.get(Game.screen(), "points");
         int place = SkiGame.instance.getUi().currentRank();
+        // the bot rides faster than the record, so no rival beats him
+        assertEquals(0, place);
         Game.keys(Game.SOFT_LEFT, Game.SOFT_LEFT);
         assertTrue(Game.screen() instanceof CareerScreen);
+        // a won career race is an achievement
+        assertTrue(GameMain.achievements.isUnlocked(0));
         MissionDb missions = SkiGame.instance.getMissions();
         assertEquals(1, missions.stage);
         // the first mission pays 500, 300, 200 or 50 by place, plus a tenth of the last run's score
@@ -113,6 +119,16 @@ public class CareerTest
         CareerData.money = 100;
         assertEquals(0, CareerData.buyUpgrade(2));
         assertEquals(0, CareerData.money);
+        // the last level of every gear completes the garage
+        CareerData.money = 100000;
+        for (int gear = 0; gear < 5; gear++)
+        {
+            assertFalse(GameMain.achievements.isUnlocked(7));
+            while (CareerData.buyUpgrade(gear) >= 0)
+            {
+            }
+        }
+        assertTrue(GameMain.achievements.isUnlocked(7));
     }
 
     @Test
@@ -124,8 +140,8 @@ public class CareerTest
         MissionDb missions = SkiGame.instance.getMissions();
         missions.stage = missions.count();
         CareerData.money = 1234;
-        CareerData.levels[0] = 70;
-        CareerData.levels[3] = 90;
+        CareerData.levels[0] = 90;
+        CareerData.levels[3] = 70;
         Game.key(Game.SOFT_RIGHT);
         assertTrue(Game.screen() instanceof CareerScreen);
         Game.key(Game.SOFT_RIGHT);
@@ -140,11 +156,13 @@ public class CareerTest
         assertTrue(Game.screen() instanceof CareerScreen);
         assertEquals(1234, CareerData.money);
         assertEquals(SkiGame.instance.getMissions().count(), SkiGame.instance.getMissions().stage);
-        // the season is over: the next race item ends it, second in the standings
+        // the season is over: the next race item ends it, first in the standings
         Game.key(Game.FIRE);
         assertTrue(Game.screen() instanceof ChampionshipEndScreen);
-        assertEquals(1, Game.get(Game.screen(), "placing"));
-        assertEquals(1, GameMain.trophies.getCount(0, 1));
+        assertEquals(0, Game.get(Game.screen(), "placing"));
+        assertEquals(1, GameMain.trophies.getCount(0, 0));
+        assertTrue(GameMain.achievements.isUnlocked(2));
+        assertTrue(GameMain.achievements.isUnlocked(8));
         Game.key(Game.SOFT_LEFT);
         assertTrue(Game.screen() instanceof MainMenu);
         assertEquals(1000, CareerData.money);

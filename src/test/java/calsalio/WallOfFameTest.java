@@ -94,6 +94,23 @@ public class WallOfFameTest
     }
 
     @Test
+    public void medalsInEveryDisciplineAndAllOthersUnlock()
+    {
+        Game.toMainMenu();
+        // a medal in each discipline, in any country
+        GameMain.trophies.record(0, 0, 2);
+        GameMain.trophies.record(3, 1, 0);
+        assertFalse(GameMain.achievements.isUnlocked(1));
+        GameMain.trophies.record(3, 2, 1);
+        assertTrue(GameMain.achievements.isUnlocked(1));
+        for (int i = 0; i < 10; i++)
+            GameMain.achievements.unlock(i);
+        assertFalse(GameMain.achievements.isUnlocked(11));
+        GameMain.achievements.unlock(10);
+        assertTrue(GameMain.achievements.isUnlocked(11));
+    }
+
+    @Test
     public void medalsOfAQuickRaceStayAfterARestart()
     {
         Game.toMainMenu();

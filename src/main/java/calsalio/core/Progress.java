@@ -24,7 +24,8 @@ public class Progress
     }
 
     /**
-     * A new unlock shows its popup at once; it is stored when the run ends.
+     * A new unlock shows its popup at once; it is stored when the run ends. Unlocking ids 0 to 10
+     * unlocks 11.
      */
     public void unlock(int achievement)
     {
@@ -33,6 +34,10 @@ public class Progress
             unlocked[achievement] = true;
             changed = true;
             GameMain.popup.enqueue(achievement);
+            boolean legend = true;
+            for (int i = 0; i < 11; i++)
+                legend &= unlocked[i];
+            if (legend && !isUnlocked(11)) unlock(11);
         }
     }
 
@@ -48,6 +53,16 @@ public class Progress
     public void record(int country, int discipline, int place)
     {
         medals[country][discipline][place]++;
+        boolean allRounder = true;
+        for (int d = 0; d < 3; d++)
+        {
+            int held = 0;
+            for (int c = 0; c < 10; c++)
+                for (int p = 0; p < 3; p++)
+                    held += medals[c][d][p];
+            allRounder &= held > 0;
+        }
+        if (allRounder && !isUnlocked(1)) unlock(1);
         save();
     }
 
