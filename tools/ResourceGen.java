@@ -103,8 +103,8 @@ public class ResourceGen
         opaque("trophy_0", 40, 56, 0xE6BE32);
         opaque("trophy_1", 40, 56, 0xB4B4BE);
         opaque("trophy_2", 40, 56, 0xB4783C);
-        opaque("achievement_unlocked", 32, 32, 0xE6BE32);
-        opaque("achievement_locked", 32, 32, 0x808080);
+        opaque("achievement_unlocked", 16, 16, 0xE6BE32);
+        opaque("achievement_locked", 16, 16, 0x808080);
         opaque("loading_art", 160, 100, 0xDCE6F0);
         // garage
         opaque("stats_panel", 240, 100, 0xDCE6F0);
