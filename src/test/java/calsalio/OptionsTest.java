@@ -59,6 +59,10 @@ public class OptionsTest
         Game.start();
         assertEquals(2, OptionsMenu.language);
         assertEquals("Optionen", Game.text("ID_OPTIONS"));
+        // back to the first language
+        toOptions();
+        Game.keys(Game.FIRE, Game.FIRE);
+        assertEquals("Options", Game.get(Game.screen(), "title"));
     }
 
     @Test

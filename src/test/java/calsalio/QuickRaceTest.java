@@ -53,6 +53,9 @@ public class QuickRaceTest
         assertTrue(Game.screen() instanceof MainMenu);
         assertEquals(1, GameMain.trophies.getMedalCount(0, 0, place));
         assertEquals(total / 2, ((calsalio.gui.TrackResults.Result) GameMain.trackResults.results[0].elementAt(0)).time, total / 20);
+        // both runs and a slower time still have a place among the ten best
+        GameMain.trackResults.addResult(0, "Slower", total);
+        assertEquals(3, GameMain.trackResults.results[0].size());
     }
 
     @Test

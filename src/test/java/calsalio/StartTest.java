@@ -25,6 +25,8 @@ public class StartTest
         Game.key(Game.FIRE);
         assertTrue(Game.screen() instanceof MainMenu);
         assertEquals(3, GameMain.getCanvas().state);
+        // the menu area starts under the title
+        assertEquals(Game.get(Game.screen(), "titleHeight"), Game.get(Game.screen(), "contentTop"));
         java.lang.reflect.Field selected = calsalio.core_gui.ListScreen.class.getDeclaredField("selected");
         selected.setAccessible(true);
         assertEquals(0, selected.getInt(Game.screen()));

@@ -214,7 +214,7 @@ public class RaceHud {
             sb.append(':');
         }
         
-        if (minutes >= 1 && minutes < 10 && seconds < 10) {
+        if (minutes >= 1 && seconds < 10) {
             sb.append('0');
         }
         sb.append(seconds);
@@ -358,7 +358,7 @@ public class RaceHud {
             y += dy;
             s = new StringBuffer().append(Engine.localization.getText(
                     Settings.language, "ID_WEATHER_WIND"
-                        )).append(Engine.textEncoder.encode(new StringBuffer().append(" ").append(windSpeed).append(" Mph").toString())).toString();
+                        )).append(Engine.textEncoder.encode(new StringBuffer().append(" ").append(windSpeed).append(" km/h").toString())).toString();
             TextRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
 
             y += dy;
@@ -431,11 +431,11 @@ public class RaceHud {
                     // bottom. For example, on a 200 px bar dy is 2.0, and a charge of 25 skips 150
                     // rows and draws the bottom 50.
                     int h = (int) ((float) (100 - chargeLevel) * dy);
-                    calsalio.graphic2d.Graphics2D.drawRegion(boostFillGreen, 0, h, boostFillGreen.getWidth(), boostFillGreen.getHeight(), x, y + h, 0);
+                    calsalio.graphic2d.Graphics2D.drawRegion(boostFillGreen, 0, h, boostFillGreen.getWidth(), boostFillGreen.getHeight() - h, x, y + h, 0);
                 }
             } else {
                 int h = (int) ((float) (100 - SkiGame.instance.getSkier().getLandingProgress()) * dy);
-                calsalio.graphic2d.Graphics2D.drawRegion(boostFillYellow, 0, h, boostFillYellow.getWidth(), boostFillGreen.getHeight(), x, y + h, 0);
+                calsalio.graphic2d.Graphics2D.drawRegion(boostFillYellow, 0, h, boostFillYellow.getWidth(), boostFillYellow.getHeight() - h, x, y + h, 0);
                 
                 y += boostBarEmpty.getHeight() * 8 / 10;
                 calsalio.graphic2d.Graphics2D.drawImage(boostSprite, Engine.screenWidth, y, 10);

@@ -115,6 +115,7 @@ public class WorldMap {
         checkpoints = null;
         hazardCount = 0;
         hazards = null;
+        trackPointCount = 0;
         trackPoints = null;
     }
     /**

@@ -324,7 +324,7 @@ public class BitmapFont
         {
             char c = digits[j];
 
-            if (c > 0 || j == 2)
+            if (c > 0 || j == 2 || h > 0)
             {
                 drawGlyph((char) c, x, y, 20);
                 x += advanceOf((char) codeOf(c));
@@ -419,7 +419,7 @@ public class BitmapFont
         int len = din.readInt();
         byte[] b = new byte[len];
 
-        din.read(b, 0, len);
+        din.readFully(b, 0, len);
 
         return new String(b);
     }

@@ -167,7 +167,7 @@ public class TextDatabase
         public static String readAsciiString(DataInputStream din) throws IOException
 	{
 		int len = din.readInt();
-		din.read(byteBuffer, 0, len);
+		din.readFully(byteBuffer, 0, len);
 
 		return new String(byteBuffer, 0, len); 
 	}
@@ -184,7 +184,7 @@ public class TextDatabase
 	public static String readLatin1String(DataInputStream din) throws IOException
 	{
 		int len = din.readInt();
-		din.read(wideBuffer, 0, len * 2);
+		din.readFully(wideBuffer, 0, len * 2);
 
 		for (int i = 0; i < len; ++i)
 		{
@@ -218,13 +218,13 @@ public class TextDatabase
 		int len = din.readInt();
 
 		// The skip length is in bytes; skipWideString skips twice the count.
-		din.skip(len);
+		din.readFully(byteBuffer, 0, len);
 	}
 
 	public static void skipWideString (DataInputStream din) throws IOException
 	{
 		int len = din.readInt();
 
-		din.skip(len * 2);
+		din.readFully(wideBuffer, 0, len * 2);
 	}
 }

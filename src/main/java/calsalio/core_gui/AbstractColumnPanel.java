@@ -359,7 +359,7 @@ public abstract class AbstractColumnPanel extends Screen {
 
 	public boolean pressConfirm() {
 		if(scrollOffset != -1) 
-			onSelect(scrollOffset);
+			onSelect(selectedIndex);
 	    return true;
 	}
 }

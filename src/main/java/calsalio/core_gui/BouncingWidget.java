@@ -69,9 +69,9 @@ public class BouncingWidget extends Widget {
         int _x = left + bounce + diff;
 
         // There is no disabled image here, and enabled is not checked when drawing.
-        if (!focused && (images[0] != null)) {
+        if (!focused && images != null && (images[0] != null)) {
             Graphics2D.drawImage(images[0], _x, top, 20);
-        } else if (focused && (images[1] != null)) {
+        } else if (focused && images != null && (images[1] != null)) {
             Graphics2D.drawImage(images[1], _x, top, 20);
         }
         if (text != null && text.length() > 0) {

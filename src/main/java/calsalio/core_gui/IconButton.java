@@ -62,10 +62,10 @@ public class IconButton extends Widget {
 			int amp = (int) (amplitude * padding * Math
 					.sin(5.0F * owner.getTime()));
 			int aTop = top + padding + amp;
-			if (focused == false && images[0] != null)
+			if (focused == false && images != null && images[0] != null)
 				Graphics2D.drawImage(images[0], left, aTop,
 						20);
-			else if (focused == true && images[1] != null)
+			else if (focused == true && images != null && images[1] != null)
 				Graphics2D.drawImage(images[1], left, aTop,
 						20);
 

@@ -36,6 +36,9 @@ public abstract class ListScreen extends Screen {
         items.removeAllElements();
         // Removes every widget tagged 1000 or higher, which is every row.
         removeWidgetsFrom(1000);
+        firstVisible = 0;
+        selected = 0;
+        lastVisible = pageSize;
     }
 
     public ListScreen() {

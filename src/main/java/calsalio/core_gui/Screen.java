@@ -471,11 +471,11 @@ public abstract class Screen {
 
     public void resetLayout() {
         //UI layout. Needs revamp.
-        int top = GameMain.screenHeight - 12 - titleHeight;
+        int height = GameMain.screenHeight - 12 - titleHeight;
 
         contentLeft = 0;
-        contentTop = top;
+        contentTop = titleHeight;
         contentWidth = GameMain.screenWidth;
-        contentHeight = titleHeight;
+        contentHeight = height;
     }
 }

@@ -47,7 +47,7 @@ public class TextBox {
 		//check if its scrollable after text layout
 		if(updateScrollable())  {
 			//wrap the lines again to the width left inside the frame
-			lines = FontRenderer.wrapText(text,seperator,(GameMain.screenWidth - FrameInsets.innerLeft - FrameInsets.innerRight) );	
+			lines = FontRenderer.wrapText(text,seperator,(width - FrameInsets.innerLeft - FrameInsets.innerRight) );	
 			// After rewrapping, every line counts at full font height, with no spacing subtracted.
 			textHeight = (lines.size() * GameMain.getFont(fontId).getHeight());
 		}

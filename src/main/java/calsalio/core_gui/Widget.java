@@ -142,12 +142,12 @@ public class Widget {
 
         // Disabled shows image 2. Otherwise focus picks image 1 over image 0.
         if (!enabled) {
-            if (images[2] != null) {
+            if (images != null && images[2] != null) {
                 Graphics2D.drawImage(images[2], left, top, 20);
             }
-        } else if (!focused && (images[0] != null)) {
+        } else if (!focused && images != null && (images[0] != null)) {
             Graphics2D.drawImage(images[0], left, top, 20);
-        } else if (focused && (images[1] != null)) {
+        } else if (focused && images != null && (images[1] != null)) {
             Graphics2D.drawImage(images[1], left, top, 20);
         }
         if (overlay != null) {

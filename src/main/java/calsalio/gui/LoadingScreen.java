@@ -47,8 +47,8 @@ public class LoadingScreen
     // Index 0 is drawn whole as the bar's frame, and index 1 is drawn cropped to the progress
     // width. layoutBar reads index 0, so both images must be loaded before it runs.
     this.barImages = new Image[2];
-    this.barImages[1] = ImageLoader.load("/loading_bar.png");
-    this.barImages[0] = ImageLoader.load("/loading_bar_full.png");
+    this.barImages[1] = ImageLoader.load("/loading_bar_full.png");
+    this.barImages[0] = ImageLoader.load("/loading_bar.png");
     
     this.elapsed = 0.0F;
     

@@ -143,7 +143,7 @@ public class TrackResults
     /**
      * The list is kept in ascending time order. A new time goes before the first strictly slower
      * entry, so ties go after it. Returns true only when the result was placed ahead of an
-     * existing one; into an empty list it is inserted but false is returned.
+     * existing one; into a list of fewer than ten it is added at the end but false is returned.
      */
     public boolean insertResult(int track, Result resultItem)
     {
@@ -161,7 +161,7 @@ public class TrackResults
         }
 
         System.out.println("Ok, the result is good enough: track:" + track + " " + resultItem.time + " " + resultItem.name);
-        if (result || v.size() == 0)
+        if (result || v.size() < 10)
             v.insertElementAt(resultItem, toInsert);
         // Keeps at most ten entries, dropping the slowest.
         if (v.size() > 10)
