@@ -37,7 +37,7 @@ public class Progress
             boolean legend = true;
             for (int i = 0; i < 11; i++)
                 legend &= unlocked[i];
-            if (legend && !isUnlocked(11)) unlock(11);
+            if (legend) unlock(11);
         }
     }
 
@@ -62,7 +62,7 @@ public class Progress
                     held += medals[c][d][p];
             allRounder &= held > 0;
         }
-        if (allRounder && !isUnlocked(1)) unlock(1);
+        if (allRounder) unlock(1);
         save();
     }
 

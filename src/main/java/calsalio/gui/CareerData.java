@@ -136,11 +136,11 @@ public class CareerData
         profile.flags[category] += 1;
         profile.addDelta(upgrade);
         System.out.println("KUPIONE!!!");
-        if (!GameMain.achievements.isUnlocked(6)) GameMain.achievements.unlock(6);
+        GameMain.achievements.unlock(6);
         boolean fullyEquipped = true;
         for (int c = 0; c < profile.flags.length; c++)
           if (nextUpgrade(c) != null) fullyEquipped = false;
-        if (fullyEquipped && !GameMain.achievements.isUnlocked(7)) GameMain.achievements.unlock(7);
+        if (fullyEquipped) GameMain.achievements.unlock(7);
       }
       else
       {
@@ -198,7 +198,7 @@ public class CareerData
     SkiGame.instance.getMissions().score += points;
     for (int i = 0; i < levels.length; i++)
       levels[i] += scoreTable[SkiGame.instance.getUi().placeOf(i)];
-    if ((SkiGame.instance.getUi().placeOf(0) == 0) && !GameMain.achievements.isUnlocked(0)) GameMain.achievements.unlock(0);
+    if (SkiGame.instance.getUi().placeOf(0) == 0) GameMain.achievements.unlock(0);
     SkiGame.instance.getMissions().stage++;
   }
 

@@ -58,8 +58,8 @@ public class CareerScreen extends SplashScreen2
             int place = CareerData.getTopCategory();
             if (place < 3)
             {
-                if (!GameMain.achievements.isUnlocked(2)) GameMain.achievements.unlock(2);
-                if ((place == 0) && !GameMain.achievements.isUnlocked(8)) GameMain.achievements.unlock(8);
+                GameMain.achievements.unlock(2);
+                if (place == 0) GameMain.achievements.unlock(8);
                 GameMain.trophies.addTrophy(place);
             }
             Storage.delete("Career");
