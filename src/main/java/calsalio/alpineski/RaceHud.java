@@ -7,7 +7,7 @@ import calsalio.gui.NationalityScreen;
 import calsalio.gui.NationalityScreen2;
 import calsalio.gui.PlayerNameScreen;
 import calsalio.system.Assets;
-import calsalio.system.Settings;
+import calsalio.system.OptionsMenu;
 
 import java.util.Vector;
 
@@ -120,15 +120,15 @@ public class RaceHud {
      */
     public void loadHints() {
         boostHints = calsalio.core.TextRenderer.wrapText( 
-            calsalio.core.Engine.localization.getText(
-                calsalio.system.Settings.language, 
+            calsalio.core.Engine.texts.get(
+                calsalio.system.OptionsMenu.language, 
                 calsalio.core.Engine.touchScreen?"ID_TAP_TO_BOOST":"ID_PRESS_KEY_TO_BOOST"), 
             calsalio.core.Engine.textEncoder.encode("+"), 
             calsalio.core.Engine.screenWidth, 
             2 );
         
-        startHints = calsalio.core.TextRenderer.wrapText( calsalio.core.Engine.localization.getText(
-                calsalio.system.Settings.language, 
+        startHints = calsalio.core.TextRenderer.wrapText( calsalio.core.Engine.texts.get(
+                calsalio.system.OptionsMenu.language, 
                 calsalio.core.Engine.touchScreen?"ID_TAP_TO_START":"ID_PRESS_KEY_TO_START"), 
             calsalio.core.Engine.textEncoder.encode("+"), 
             calsalio.core.Engine.screenWidth, 
@@ -239,7 +239,7 @@ public class RaceHud {
             playerName = calsalio.gui.PlayerNameScreen2.playerNames[SkiGame.instance.getUi().currentPlayer];
         } else if (MainMenu2.gameMode == 2) {
             playerName = "EDIT_PLAYERS_DEFAULT_PLAYER";
-            playerName = calsalio.core.Engine.localization.getText(calsalio.system.Settings.language, playerName);
+            playerName = calsalio.core.Engine.texts.get(calsalio.system.OptionsMenu.language, playerName);
         }
         
         temperature = -calsalio.core.Engine.random.nextInt(15) + 2; // Temperature from -12 to +2
@@ -340,24 +340,24 @@ public class RaceHud {
             
             int y = rectY + h * 2 / 4; // Start of text displays
             int dy = h + h / 6; // Space between lines
-            String s = new StringBuffer().append(Engine.localization.getText(
-                    Settings.language, "ID_ROUND_OF_COMPETITION"
+            String s = new StringBuffer().append(Engine.texts.get(
+                    OptionsMenu.language, "ID_ROUND_OF_COMPETITION"
                         )).append(Engine.textEncoder.encode(new StringBuffer().append(" ").append(SkiGame.instance.getUi().round + 1).append(" / 2").toString() )).toString();
             TextRenderer.drawString(s, weatherBoard.getWidth() + rectWidth / 30, y, 20, 0);
 
             y += dy;
-            s = Engine.localization.getText(Settings.language, "ID_WEATHER_FORECAST");
+            s = Engine.texts.get(OptionsMenu.language, "ID_WEATHER_FORECAST");
             TextRenderer.drawString(s, weatherBoard.getWidth() + rectWidth / 30, y, 20, 0);
 
             y += h * 2 + h / 6;
-            s = new StringBuffer().append(Engine.localization.getText(
-                    Settings.language, "ID_WEATHER_TEMPERATURE"
+            s = new StringBuffer().append(Engine.texts.get(
+                    OptionsMenu.language, "ID_WEATHER_TEMPERATURE"
                         )).append(Engine.textEncoder.encode(new StringBuffer().append(" ").append(temperature).append("C").toString())).toString();
             TextRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
 
             y += dy;
-            s = new StringBuffer().append(Engine.localization.getText(
-                    Settings.language, "ID_WEATHER_WIND"
+            s = new StringBuffer().append(Engine.texts.get(
+                    OptionsMenu.language, "ID_WEATHER_WIND"
                         )).append(Engine.textEncoder.encode(new StringBuffer().append(" ").append(windSpeed).append(" km/h").toString())).toString();
             TextRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
 
@@ -367,9 +367,9 @@ public class RaceHud {
                 "ID_WEATHER_SNOWING_MEDIUM",
                 "ID_WEATHER_SNOWING_HEAVY"
             };
-            s = new StringBuffer().append(Engine.localization.getText(
-                    Settings.language, "ID_WEATHER_SNOWING"
-                        )).append(Engine.localization.getText(Settings.language, snowKeys[snowLevel])). toString();
+            s = new StringBuffer().append(Engine.texts.get(
+                    OptionsMenu.language, "ID_WEATHER_SNOWING"
+                        )).append(Engine.texts.get(OptionsMenu.language, snowKeys[snowLevel])). toString();
             TextRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
             
             

@@ -47,7 +47,6 @@ public class GameMain
      */
     public static BitmapFont font, formatter, textEncoder, numberFont;
     public static TextDatabase texts;
-    public static final Localizer localization = new Localizer(), localizer = localization, strings = localization;
 
     public static final Music audio = new Music(), sound = audio;
     public static final Switch animationLoop = new Switch();
@@ -152,10 +151,10 @@ public class GameMain
         CareerData.init();
         CareerData.load();
         PlayerNameScreen2.loadPlayerNames();
-        PlayerNameScreen.playerName = localizer.getText(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
+        PlayerNameScreen.playerName = texts.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
         canvas.reset();
-        Screen.setCurrent(new SoundOptionPanel(localizer.getText(OptionsMenu.language, "ID_SOUND"),
-                localizer.getText(OptionsMenu.language, "ID_SOUND_QUESTION"), 0xFFFFFF, "/arrow_", 1, 500));
+        Screen.setCurrent(new SoundOptionPanel(texts.get(OptionsMenu.language, "ID_SOUND"),
+                texts.get(OptionsMenu.language, "ID_SOUND_QUESTION"), 0xFFFFFF, "/arrow_", 1, 500));
     }
 
     /**

@@ -75,11 +75,6 @@ public class TextDatabase
 		}
 	}
 
-	public String getText (int index, String key)
-	{
-		return get(index, key);
-	}
-
 	/**
 	 * Layout: row count; per row an int hash, an ASCII key and an int pointer; then a locale
 	 * count. Each locale holds a wide name, one wide string per row, a comment count and that many

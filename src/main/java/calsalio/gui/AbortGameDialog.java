@@ -2,7 +2,7 @@ package calsalio.gui;
 
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
-import calsalio.system.MenuScreen;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Resources;
 
 public class AbortGameDialog extends BaseMenu
@@ -12,7 +12,7 @@ public class AbortGameDialog extends BaseMenu
     super(false);
     onShow();
 
-    setText(GameMain.localizer.getText(MenuScreen.language, "ABORT_GAME_TEXT"));
+    setText(GameMain.texts.get(OptionsMenu.language, "ABORT_GAME_TEXT"));
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
   }
 

@@ -9,7 +9,7 @@ import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
 import calsalio.system.GameImages;
-import calsalio.system.Settings;
+import calsalio.system.OptionsMenu;
 
 /**
  * Shows one achievement for 4000 ms: it slides up from the bottom over 300 ms, holds, then slides
@@ -100,7 +100,7 @@ public class AchievementPopup
               // draw the title
               int x = 0 - trophyIcon.getWidth()/5;
               int titleX = -trophyIcon.getWidth()/6 + trophyIcon.getWidth();
-              FontRenderer.drawString(GameMain.texts.getText(Settings.language,"ID_ACH_SHORT_" + achievementIndex),titleX,panelY + GameMain.font.getHeight()/2,20,0);
+              FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language,"ID_ACH_SHORT_" + achievementIndex),titleX,panelY + GameMain.font.getHeight()/2,20,0);
 
               // draw the wrapped description
               int textX = -trophyIcon.getWidth()/5 + trophyIcon.getWidth();
@@ -144,7 +144,7 @@ public class AchievementPopup
         displayStartTime = GameMain.currentTime();
         // Starting at the bottom edge makes the first frame begin the slide-up.
         panelY = GameMain.screenHeight;
-        description=GameMain.texts.getText(Settings.language,"ID_ACH_LONG_COMPLETED_" + achievementIndex);
+        description=GameMain.texts.get(OptionsMenu.language,"ID_ACH_LONG_COMPLETED_" + achievementIndex);
         
         // Lines wrap to the screen width minus the trophy icon width.
         wrappedLines=FontRenderer.wrapText(description,GameMain.font.encode("+"),GameMain.screenWidth-trophyIcon.getWidth(),1);

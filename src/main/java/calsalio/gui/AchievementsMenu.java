@@ -9,7 +9,7 @@ import calsalio.core_gui.Widget;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.system.Assets;
 import calsalio.system.Layout;
-import calsalio.system.TextGroups;
+import calsalio.system.OptionsMenu;
 
 /**
  * Pages through twelve achievements one at a time; the arrow widgets step the index and it wraps
@@ -28,7 +28,7 @@ public class AchievementsMenu extends LogoScreen
     public AchievementsMenu()
     {
         setButtons(null, null, Assets.backIcon, Assets.backIconActive);
-        setTitle(GameMain.texts.get(TextGroups.language, "ID_ACHIEVEMENTS_HEADER"));
+        setTitle(GameMain.texts.get(OptionsMenu.language, "ID_ACHIEVEMENTS_HEADER"));
         int w = (GameMain.screenWidth / Assets.borderTiles[0].getWidth())* Assets.borderTiles[0].getWidth();
                int border=GameMain.screenWidth%(Assets.borderTiles[0].getWidth());
         // The text box starts below the header plus three quarters of an achievement icon and ends
@@ -171,17 +171,17 @@ public class AchievementsMenu extends LogoScreen
         pageLabel = GameMain.font.encode("" + (currentIndex + 1) + "/" + 12);
         // Text keys use the 0-based index, so ID_ACH_SHORT_0 to ID_ACH_SHORT_11 and the matching
         // ID_ACH_LONG_ keys must exist.
-        descriptionText = GameMain.texts.get(TextGroups.language, "ID_ACH_SHORT_" + currentIndex);
+        descriptionText = GameMain.texts.get(OptionsMenu.language, "ID_ACH_SHORT_" + currentIndex);
         // Only the status text depends on the unlock state.
         if(!GameMain.achievements.isUnlocked(currentIndex))
         {
-            achievementList.setText(GameMain.texts.get(TextGroups.language, "ID_ACH_LONG_" + currentIndex));
-            statusText = GameMain.texts.get(TextGroups.language, "ID_LOCKED");
+            achievementList.setText(GameMain.texts.get(OptionsMenu.language, "ID_ACH_LONG_" + currentIndex));
+            statusText = GameMain.texts.get(OptionsMenu.language, "ID_LOCKED");
         }
         else
         {
-            achievementList.setText(GameMain.texts.get(TextGroups.language, "ID_ACH_LONG_" + currentIndex));
-            statusText = GameMain.texts.get(TextGroups.language, "ID_UNLOCKED");  
+            achievementList.setText(GameMain.texts.get(OptionsMenu.language, "ID_ACH_LONG_" + currentIndex));
+            statusText = GameMain.texts.get(OptionsMenu.language, "ID_UNLOCKED");  
         }
     }
 }

@@ -3,7 +3,7 @@ package calsalio.gui;
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
 import calsalio.system.Application;
-import calsalio.system.MenuScreen;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Resources;
 
 import javax.microedition.midlet.MIDlet;
@@ -14,8 +14,8 @@ public class BuyFullDialog extends BaseMenu
   {
     super(false);
     onShow();
-    setTitle(GameMain.localizer.getText(MenuScreen.language, "ID_BUY_FULL_HEADER"));
-    setText(GameMain.localizer.getText(MenuScreen.language, "ID_BUY_FULL_TEXT"));
+    setTitle(GameMain.texts.get(OptionsMenu.language, "ID_BUY_FULL_HEADER"));
+    setText(GameMain.texts.get(OptionsMenu.language, "ID_BUY_FULL_TEXT"));
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
   }
 

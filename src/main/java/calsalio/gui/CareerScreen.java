@@ -27,7 +27,7 @@ public class CareerScreen extends SplashScreen2
 
     private static String text(String key)
     {
-        return GameMain.localization.getString(OptionsMenu.language, key);
+        return GameMain.texts.get(OptionsMenu.language, key);
     }
 
     public void update()

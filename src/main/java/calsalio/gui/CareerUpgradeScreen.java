@@ -13,7 +13,7 @@ import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
 import calsalio.system.GameImages;
 import calsalio.system.Layout;
-import calsalio.system.Settings;
+import calsalio.system.OptionsMenu;
 
 /**
  * Garage screen with five upgrade slots seen through a three-slot window. The window starts at
@@ -53,7 +53,7 @@ public class CareerUpgradeScreen extends LogoScreen
   public CareerUpgradeScreen()
   {
     setButtons(GameImages.softkeyLeft,GameImages.softkeyRight,GameImages.navLeftIcon,GameImages.navRightIcon);
-    setTitle(GameMain.texts.getText(Settings.language,"ID_CAREER_GARAGE"));
+    setTitle(GameMain.texts.get(OptionsMenu.language,"ID_CAREER_GARAGE"));
     yellowBar = ImageLoader.load("/yellow_bar.png");
     blueBar = ImageLoader.load("/blue_bar.png");
     lightBlueBar = ImageLoader.load("/light_blue_bar.png");
@@ -227,7 +227,7 @@ public class CareerUpgradeScreen extends LogoScreen
     y+=lightBlueBar.getHeight()/2;
     Graphics2D.drawImage(lightBlueBar,x,y,24);
     Graphics2D.drawImage(GameImages.powerIcon,x-lightBlueBar.getWidth(),y+lightBlueBar.getHeight(),3);
-    FontRenderer.drawString(GameMain.texts.getText(Settings.language,"ID_CAREER_POWER_LEVEL"),x,y-1,24,0);
+    FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language,"ID_CAREER_POWER_LEVEL"),x,y-1,24,0);
     Graphics2D.drawImage(GameImages.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
     if (u!=null)
     {
@@ -244,7 +244,7 @@ public class CareerUpgradeScreen extends LogoScreen
     y+=3*lightBlueBar.getHeight()/2;
     Graphics2D.drawImage(lightBlueBar,x,y,24);
     Graphics2D.drawImage(GameImages.agilityIcon,x-lightBlueBar.getWidth(),y+lightBlueBar.getHeight(),3);
-    FontRenderer.drawString(GameMain.texts.getText(Settings.language,"ID_CAREER_AGILITY_LEVEL"),x,y-1,24,0);
+    FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language,"ID_CAREER_AGILITY_LEVEL"),x,y-1,24,0);
     Graphics2D.drawImage(GameImages.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
     if (u!=null)
     {
@@ -258,7 +258,7 @@ public class CareerUpgradeScreen extends LogoScreen
     y+=3*lightBlueBar.getHeight()/2;
     Graphics2D.drawImage(lightBlueBar,x,y,24);
     Graphics2D.drawImage(GameImages.speedIcon,x-lightBlueBar.getWidth(),y+lightBlueBar.getHeight(),3);
-    FontRenderer.drawString(GameMain.texts.getText(Settings.language,"ID_CAREER_SPEED_LEVEL"),x,y-1,24,0);
+    FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language,"ID_CAREER_SPEED_LEVEL"),x,y-1,24,0);
     Graphics2D.drawImage(GameImages.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
     if (u!=null)
     {
@@ -278,7 +278,7 @@ public class CareerUpgradeScreen extends LogoScreen
     // nazwa i cena wybranego ulepszenia
     y = GameMain.screenHeight - GameImages.softkeyRight.getHeight();
     Graphics2D.drawImage(yellowBar,0,y,6);
-    s = GameMain.texts.getText(Settings.language,"ID_CAREER_UPGRADE_TYPE_" + ((selectedIndex+focusIndex)%5));
+    s = GameMain.texts.get(OptionsMenu.language,"ID_CAREER_UPGRADE_TYPE_" + ((selectedIndex+focusIndex)%5));
     if (u != null)
       s += GameMain.font.encode("   $" + u.cost);
     FontRenderer.drawString(s,GameMain.screenWidth>>1,y,3,0);
@@ -297,7 +297,7 @@ public class CareerUpgradeScreen extends LogoScreen
     }
     x=GameMain.screenWidth;
     y=GameMain.screenHeight - GameImages.bottomBar.getHeight() - GameImages.slotBar.getHeight();
-    FontRenderer.drawString(GameMain.texts.getText(Settings.language,"ID_CAREER_UPGRADE_LEVEL"),x-4*sx,y,10,0);
+    FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language,"ID_CAREER_UPGRADE_LEVEL"),x-4*sx,y,10,0);
     if (u == null)
     {
     }
@@ -381,7 +381,7 @@ public class CareerUpgradeScreen extends LogoScreen
   public void showMessage(String header, String text)
   {
     TextListPanel p=new TextListPanel(true,this);
-    text=GameMain.texts.getText(Settings.language,text);
+    text=GameMain.texts.get(OptionsMenu.language,text);
     p.setButtons(GameImages.softkeyLeft,GameImages.softkeyRight,null,null);
     p.onShow();
     p.setText(text,"+");

@@ -24,20 +24,20 @@ public class ChampionshipEndScreen extends BaseMenu
         // Runs after fontId, autoSize and centered are set, so the layout uses them.
         layout2();
         placing = place;
-        setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_INFO"));
+        setTitle( calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_INFO"));
 
-        String text = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_HINT_END_OF_CHAMPIONSHIPS1");
+        String text = calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_HINT_END_OF_CHAMPIONSHIPS1");
         // The shown place is one-based: placing 4 is shown as " 5 ".
         text = text + calsalio.core.GameMain.formatter.format(" " + (placing + 1) + " ");
-        text = text + calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_HINT_END_OF_CHAMPIONSHIPS2");
+        text = text + calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_HINT_END_OF_CHAMPIONSHIPS2");
 
         // The top three replace the composed text with their trophy message.
         if (placing == 0)
-            text = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_HINT_GOLD_IN_CHAMPIONSHIPS");
+            text = calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_HINT_GOLD_IN_CHAMPIONSHIPS");
         else if (placing == 1)
-            text = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_WON_SILVER_TROPHY");
+            text = calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_WON_SILVER_TROPHY");
         else if (placing == 2)
-            text = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_WON_BRONZE_TROPHY");
+            text = calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_WON_BRONZE_TROPHY");
 
         addItem(text);
         setButtons(Assets.okIcon, Assets.okIconActive, null, null );
@@ -49,7 +49,7 @@ public class ChampionshipEndScreen extends BaseMenu
         // to the menu with its music.
         CareerData.reset();
         SkiGame.instance.getMissions().resetProgress();
-        PlayerNameScreen.playerName = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
+        PlayerNameScreen.playerName = calsalio.core.GameMain.texts.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
         NationalityScreen.nationalityIndex = NationalityScreen.defaultNationality;
         setCurrent(null);
         calsalio.core.GameMain.audio.play("/mainMenu.mid"); 

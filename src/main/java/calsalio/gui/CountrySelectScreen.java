@@ -36,13 +36,13 @@ public class CountrySelectScreen extends MedalsMenu
     public CountrySelectScreen()
     {
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
-        setTitle(GameMain.localization.getString(OptionsMenu.language, "ID_CHOOSE_COUNTRY"));
+        setTitle(GameMain.texts.get(OptionsMenu.language, "ID_CHOOSE_COUNTRY"));
     }
 
     public void update()
     {
         Graphics2D.drawImage(medalImage, GameMain.screenWidth / 2, Assets.header.getHeight(), 17);
-        TextFrame.drawFramedText(GameMain.localization.getString(OptionsMenu.language, countryLabelKeys[currentMedal]), 0, GameMain.screenWidth / 2, GameMain.screenHeight * 2 / 3, 3);
+        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, countryLabelKeys[currentMedal]), 0, GameMain.screenWidth / 2, GameMain.screenHeight * 2 / 3, 3);
     }
 
     public boolean canBack()

@@ -4,7 +4,7 @@ import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
 import calsalio.system.Application;
 import calsalio.system.Assets;
-import calsalio.system.TextGroups;
+import calsalio.system.OptionsMenu;
 
 public class CreditsMenu extends BaseMenu
 {
@@ -12,14 +12,14 @@ public class CreditsMenu extends BaseMenu
     {
         super(customSize, level, isMenu, owner);
         onShow();
-        setTitle(GameMain.texts.get(TextGroups.language, "ID_AUTHORS"));
+        setTitle(GameMain.texts.get(OptionsMenu.language, "ID_AUTHORS"));
         // The text is the title, an encoded "+", the version text, the version suffix, then the
         // credits text.
-        String txt = GameMain.texts.get(TextGroups.language, "GAME_TITLE");
+        String txt = GameMain.texts.get(OptionsMenu.language, "GAME_TITLE");
         txt += GameMain.font.encode("+");
-        txt += GameMain.texts.get(TextGroups.language, "GAME_VERSION");
+        txt += GameMain.texts.get(OptionsMenu.language, "GAME_VERSION");
         txt += GameMain.font.encode(Application.versionSuffix);
-        txt += GameMain.texts.get(TextGroups.language, "ID_CREDITS_TEXT");
+        txt += GameMain.texts.get(OptionsMenu.language, "ID_CREDITS_TEXT");
         setText(txt);
         setButtons(null, null, Assets.backIcon, Assets.backIconActive);
     }

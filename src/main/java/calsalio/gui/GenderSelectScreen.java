@@ -12,9 +12,9 @@ public class GenderSelectScreen extends StatusScreen
 {
     public GenderSelectScreen()
     {
-        setTitle(GameMain.localization.getString(OptionsMenu.language, "ID_CHOOSE_GENDER"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_GENDER_MALE"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_GENDER_FEMALE"));
+        setTitle(GameMain.texts.get(OptionsMenu.language, "ID_CHOOSE_GENDER"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_GENDER_MALE"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_GENDER_FEMALE"));
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
     }
 

@@ -6,7 +6,7 @@ import calsalio.core_gui.Screen;
 import calsalio.core_gui.TextBox;
 import calsalio.core_gui.Widget;
 import calsalio.system.Layout;
-import calsalio.system.MenuScreen;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Resources;
 
 public class GetFullVersionScreen extends LogoScreen
@@ -22,14 +22,14 @@ public class GetFullVersionScreen extends LogoScreen
   public GetFullVersionScreen()
   {
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
-    setTitle(GameMain.localizer.getText(MenuScreen.language, "ID_GET_FULL_VERSION_HEADER"));
+    setTitle(GameMain.texts.get(OptionsMenu.language, "ID_GET_FULL_VERSION_HEADER"));
 
     Widget button = new Button(GameMain.screenWidth / 2 - Resources.buttonImage.getWidth() / 2, GameMain.screenHeight / 2 + Resources.buttonImage.getHeight(), Resources.buttonImage, Resources.buttonPressedImage, Resources.buttonImage, 200);
-    button.setText(GameMain.localizer.getText(MenuScreen.language, "ID_NO"));
+    button.setText(GameMain.texts.get(OptionsMenu.language, "ID_NO"));
     addWidget(button);
 
     button = new Button(GameMain.screenWidth / 2 - Resources.buttonImage.getWidth() / 2, GameMain.screenHeight / 2 + 4 * Resources.buttonImage.getHeight() / 2, Resources.yesButtonImage, Resources.yesButtonPressedImage, Resources.yesButtonImage, 201);
-    button.setText(GameMain.localizer.getText(MenuScreen.language, "ID_YES"));
+    button.setText(GameMain.texts.get(OptionsMenu.language, "ID_YES"));
     addWidget(button);
 
     this.selection = 0;
@@ -38,7 +38,7 @@ public class GetFullVersionScreen extends LogoScreen
 
     // The message fills the space from below the top bar down to mid-screen, above the buttons.
     this.messageText = new TextBox(false, 0, Resources.topBar.getHeight(), GameMain.screenWidth, GameMain.screenHeight / 2 - Resources.topBar.getHeight());
-    this.messageText.setText(GameMain.localizer.getText(MenuScreen.language, "ID_GET_FULL_VERSION_TEXT"));
+    this.messageText.setText(GameMain.texts.get(OptionsMenu.language, "ID_GET_FULL_VERSION_TEXT"));
   }
 
   public void onShow() {

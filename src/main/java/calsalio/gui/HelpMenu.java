@@ -9,12 +9,12 @@ public class HelpMenu extends SplashScreen2
 {
     public HelpMenu()
     {
-        addItem( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "HELP_MENU_CONTROLS"));
-        addItem( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "HELP_HOW_TO_PLAY"));
-        addItem( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "HELP_MENU_GAME_MODES"));
-        addItem( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "HELP_ACHIEVEMENTS"));
+        addItem( calsalio.core.GameMain.texts.get(OptionsMenu.language, "HELP_MENU_CONTROLS"));
+        addItem( calsalio.core.GameMain.texts.get(OptionsMenu.language, "HELP_HOW_TO_PLAY"));
+        addItem( calsalio.core.GameMain.texts.get(OptionsMenu.language, "HELP_MENU_GAME_MODES"));
+        addItem( calsalio.core.GameMain.texts.get(OptionsMenu.language, "HELP_ACHIEVEMENTS"));
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive );
-        setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_HELP"));
+        setTitle( calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_HELP"));
         selected = 0;
     }
 
@@ -41,22 +41,22 @@ public class HelpMenu extends SplashScreen2
         switch ( index )
         {
             case 0 :
-                menu.setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "HELP_MENU_CONTROLS"));
+                menu.setTitle( calsalio.core.GameMain.texts.get(OptionsMenu.language, "HELP_MENU_CONTROLS"));
                 break;
 
             case 3:
-                menu.setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "HELP_ACHIEVEMENTS"));
+                menu.setTitle( calsalio.core.GameMain.texts.get(OptionsMenu.language, "HELP_ACHIEVEMENTS"));
                 break;
         }
         switch ( index )
         {
             case 0 :
                 // The controls text depends on whether the device has a touch screen.
-                txt = calsalio.core.GameMain.localization.getString(OptionsMenu.language, GameMain.touchScreen  ? "HELP_CONTROLS_TS" : "HELP_CONTROLS");
+                txt = calsalio.core.GameMain.texts.get(OptionsMenu.language, GameMain.touchScreen  ? "HELP_CONTROLS_TS" : "HELP_CONTROLS");
                 break;
 
             case 3:
-                txt = calsalio.core.GameMain.localization.getString(OptionsMenu.language, "HELP_MENU_ACHIEVEMENTS");
+                txt = calsalio.core.GameMain.texts.get(OptionsMenu.language, "HELP_MENU_ACHIEVEMENTS");
                 break;
         }
 

@@ -2,7 +2,7 @@ package calsalio.gui;
 
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
-import calsalio.system.SystemMenu;
+import calsalio.system.OptionsMenu;
 import calsalio.system.UiAssets;
 
 /**
@@ -13,14 +13,14 @@ public class HelpMenu2
 {
   public HelpMenu2()
   {
-    addItem(GameMain.strings.get(SystemMenu.language, "HELP_MENU_SINGLE_RACE"));
-    addItem(GameMain.strings.get(SystemMenu.language, "HELP_MENU_CAREER"));
-    addItem(GameMain.strings.get(SystemMenu.language, "HELP_MENU_HOT_SEAT"));
+    addItem(GameMain.texts.get(OptionsMenu.language, "HELP_MENU_SINGLE_RACE"));
+    addItem(GameMain.texts.get(OptionsMenu.language, "HELP_MENU_CAREER"));
+    addItem(GameMain.texts.get(OptionsMenu.language, "HELP_MENU_HOT_SEAT"));
     
     setButtons(UiAssets.selectButton, UiAssets.selectButtonHighlight, UiAssets.backButton, UiAssets.backButtonHighlight);
     // The title is set only while the canvas state is 3.
     if (GameMain.getCanvas().state == 3) {
-      setTitle(GameMain.strings.get(SystemMenu.language, "ID_HELP"));
+      setTitle(GameMain.texts.get(OptionsMenu.language, "ID_HELP"));
     }
   }
   
@@ -33,7 +33,7 @@ public class HelpMenu2
   
   public boolean pressBack()
   {
-    Screen.setCurrent(new SystemMenu());
+    Screen.setCurrent(new OptionsMenu());
     return true;
   }
   
@@ -53,24 +53,24 @@ public class HelpMenu2
     switch (index)
     {
     case 0: 
-      page.setTitle(GameMain.strings.get(SystemMenu.language, "HELP_MENU_SINGLE_RACE"));
+      page.setTitle(GameMain.texts.get(OptionsMenu.language, "HELP_MENU_SINGLE_RACE"));
       break;
     case 1: 
-      page.setTitle(GameMain.strings.get(SystemMenu.language, "HELP_MENU_CAREER"));
+      page.setTitle(GameMain.texts.get(OptionsMenu.language, "HELP_MENU_CAREER"));
       break;
     case 2: 
-      page.setTitle(GameMain.strings.get(SystemMenu.language, "HELP_MENU_HOT_SEAT"));
+      page.setTitle(GameMain.texts.get(OptionsMenu.language, "HELP_MENU_HOT_SEAT"));
     }
     switch (index)
     {
     case 0: 
-      text = GameMain.strings.get(SystemMenu.language, "HELP_SINGLE_RACE");
+      text = GameMain.texts.get(OptionsMenu.language, "HELP_SINGLE_RACE");
       break;
     case 1: 
-      text = GameMain.strings.get(SystemMenu.language, "HELP_CAREER");
+      text = GameMain.texts.get(OptionsMenu.language, "HELP_CAREER");
       break;
     case 2: 
-      text = GameMain.strings.get(SystemMenu.language, "HELP_HOT_SEAT");
+      text = GameMain.texts.get(OptionsMenu.language, "HELP_HOT_SEAT");
     }
     page.setButtons(null, null, UiAssets.backButton, UiAssets.backButtonHighlight);
     page.setText(text, "+");
@@ -90,7 +90,7 @@ public class HelpMenu2
   public boolean canForward()
   {
     // canForward leaves for HelpMenu, and canBack opens the highlighted topic. Only pressBack
-    // returns to SystemMenu.
+    // returns to OptionsMenu.
     Screen.setCurrent(new HelpMenu());
     return true;
   }

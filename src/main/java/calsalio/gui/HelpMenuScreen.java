@@ -11,8 +11,8 @@ public class HelpMenuScreen extends InfoPanel
 {
     public HelpMenuScreen()
     {
-        super(GameMain.localization.getString(OptionsMenu.language, "HELP_HOW_TO_PLAY"),
-                GameMain.localization.getString(OptionsMenu.language, "HELP_HOW_TO_PLAY_TEXT"), 0xFFFFFF, "/help_", 1, 500);
+        super(GameMain.texts.get(OptionsMenu.language, "HELP_HOW_TO_PLAY"),
+                GameMain.texts.get(OptionsMenu.language, "HELP_HOW_TO_PLAY_TEXT"), 0xFFFFFF, "/help_", 1, 500);
     }
 
     public boolean canBack()

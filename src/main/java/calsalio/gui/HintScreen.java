@@ -4,7 +4,7 @@ import calsalio.core.FontRenderer;
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
 import calsalio.graphic2d.Graphics2D;
-import calsalio.system.MenuScreen;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Resources;
 
 import java.io.DataInputStream;
@@ -121,7 +121,7 @@ public class HintScreen extends LogoScreen
     hud.setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
     hud.onShow();
 
-    hud.setMessage(GameMain.localizer.getText(MenuScreen.language, hintTexts[hint]));
+    hud.setMessage(GameMain.texts.get(OptionsMenu.language, hintTexts[hint]));
     Screen.setCurrent(hud);
   }
 

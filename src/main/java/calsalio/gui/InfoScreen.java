@@ -13,8 +13,8 @@ public class InfoScreen extends BaseMenu
     {
         super(modal, fontIndex, scrollable, parentScreen);
         onShow();
-        setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_INFO"));
-        addItem( calsalio.core.GameMain.localization.getString(OptionsMenu.language,  "ID_EMPTY_STRING_TEXT" ));
+        setTitle( calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_INFO"));
+        addItem( calsalio.core.GameMain.texts.get(OptionsMenu.language,  "ID_EMPTY_STRING_TEXT" ));
         setButtons(Assets.okIcon, Assets.okIconActive, null, null);        
     }
 

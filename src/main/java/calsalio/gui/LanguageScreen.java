@@ -3,7 +3,7 @@ package calsalio.gui;
 import calsalio.core.GameMain;
 import calsalio.core.TextDatabase;
 import calsalio.system.GameImages;
-import calsalio.system.Settings;
+import calsalio.system.OptionsMenu;
 
 public class LanguageScreen extends StatusScreen
 {
@@ -13,13 +13,13 @@ public class LanguageScreen extends StatusScreen
      */
     public LanguageScreen()
     { 
-      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_ENGLISH"));       
-      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_FRENCH"));       
-      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_GERMAN"));       
-      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_ITALIAN"));       
-      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_SPANISH"));       
-      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_PORTUGUESE"));       
-      addItem(GameMain.texts.getText(Settings.language,"ID_LANGUAGE_BRASIL"));       
+      addItem(GameMain.texts.get(OptionsMenu.language,"ID_LANGUAGE_ENGLISH"));       
+      addItem(GameMain.texts.get(OptionsMenu.language,"ID_LANGUAGE_FRENCH"));       
+      addItem(GameMain.texts.get(OptionsMenu.language,"ID_LANGUAGE_GERMAN"));       
+      addItem(GameMain.texts.get(OptionsMenu.language,"ID_LANGUAGE_ITALIAN"));       
+      addItem(GameMain.texts.get(OptionsMenu.language,"ID_LANGUAGE_SPANISH"));       
+      addItem(GameMain.texts.get(OptionsMenu.language,"ID_LANGUAGE_PORTUGUESE"));       
+      addItem(GameMain.texts.get(OptionsMenu.language,"ID_LANGUAGE_BRASIL"));       
       setButtons(GameImages.softkeyLeft,GameImages.softkeyRight,null,null);  
       // Language 0 is applied as soon as the screen is built.
       onSelect(0);
@@ -32,7 +32,7 @@ public class LanguageScreen extends StatusScreen
       // The texts are reloaded from the file unless that language is loaded already.
       if (language!=TextDatabase.loadedLocale)
         GameMain.texts=TextDatabase.load("/gameTexts.EEE",language);
-      Settings.language=language;
+      OptionsMenu.language=language;
       PlayerNameScreen2.loadPlayerNames();
       GameMain.onLanguageChanged();
     }

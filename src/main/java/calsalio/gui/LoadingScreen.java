@@ -9,7 +9,7 @@ import calsalio.core_gui.Screen;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
-import calsalio.system.SystemMenu;
+import calsalio.system.OptionsMenu;
 import calsalio.system.UiAssets;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -59,7 +59,7 @@ public class LoadingScreen
       // The result is always 0 to 7. Even Integer.MIN_VALUE, whose abs stays negative, gives 0
       // because it is divisible by 8.
       int hintIndex = Math.abs(GameMain.random.nextInt()) % 8;
-      showHint(GameMain.strings.get(SystemMenu.language, "ID_LOADING_HINT_" + hintIndex));
+      showHint(GameMain.texts.get(OptionsMenu.language, "ID_LOADING_HINT_" + hintIndex));
     }
     else
     {
@@ -75,11 +75,11 @@ public class LoadingScreen
         }
       }
       if (discipline == 0) {
-        showHint(GameMain.strings.get(SystemMenu.language, "ID_DISCIPLINE_HINT_GIANT"));
+        showHint(GameMain.texts.get(OptionsMenu.language, "ID_DISCIPLINE_HINT_GIANT"));
       } else if (discipline == 2) {
-        showHint(GameMain.strings.get(SystemMenu.language, "ID_DISCIPLINE_HINT_DOWNHILL"));
+        showHint(GameMain.texts.get(OptionsMenu.language, "ID_DISCIPLINE_HINT_DOWNHILL"));
       } else if (discipline == 1) {
-        showHint(GameMain.strings.get(SystemMenu.language, "ID_DISCIPLINE_HINT_SLALOM"));
+        showHint(GameMain.texts.get(OptionsMenu.language, "ID_DISCIPLINE_HINT_SLALOM"));
       }
     }
     layoutBar();
@@ -164,7 +164,7 @@ public class LoadingScreen
     // The bar sits directly on top of the bottom bar.
     int barY = GameMain.screenHeight - UiAssets.bottomBar.getHeight() - this.barImages[0].getHeight();
     
-    FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_LOADING"), barX, barY, 36, 2);
+    FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_LOADING"), barX, barY, 36, 2);
     
     Graphics2D.drawImage(this.barImages[0], barX, barY, 20);
     // The bar fills with the frame count; the race itself is set up on frame 21

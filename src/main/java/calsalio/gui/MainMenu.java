@@ -43,22 +43,22 @@ public class MainMenu extends SplashScreen2
         // championshipsItemId. With both present: demo 0, championships 1, upsell 2, hot seat 3.
         if (GameMain.isTrial)
         {
-            addItem(GameMain.localization.getString(OptionsMenu.language, "ID_DEMO_VERSION"));
+            addItem(GameMain.texts.get(OptionsMenu.language, "ID_DEMO_VERSION"));
             insertDemoItem();
         }
 
-        addItem(GameMain.localization.getString(OptionsMenu.language, GameMain.isTrial ? "ID_TRIAL_INFO_HEADER" : "ID_QUICK_START"));
+        addItem(GameMain.texts.get(OptionsMenu.language, GameMain.isTrial ? "ID_TRIAL_INFO_HEADER" : "ID_QUICK_START"));
         if (GameMain.upsellEnabled)
         {
-            addToggleItem(GameMain.localization.getString(OptionsMenu.language, "ID_UPSELL_GAME"), true);
+            addToggleItem(GameMain.texts.get(OptionsMenu.language, "ID_UPSELL_GAME"), true);
             insertUpsellItem();
         }
-        addItem(GameMain.localization.getString(OptionsMenu.language, "GAME_TYPE_CHAMPIONSHIPS"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "GAME_TYPE_HOT_SEAT"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_OPTIONS"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_HELP"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_AUTHORS"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_QUIT"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "GAME_TYPE_CHAMPIONSHIPS"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "GAME_TYPE_HOT_SEAT"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_OPTIONS"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_HELP"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_AUTHORS"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_QUIT"));
         setButtons(Assets.okIcon, Assets.okIconActive, null, null);
 
         // The session is reset every time a main menu is built.

@@ -18,11 +18,11 @@ public class MainMenu2 extends SplashScreen2
     public MainMenu2()
     {
         canContinue = Storage.openForRead("Career").getInputStream() != null;
-        setTitle(GameMain.localization.getString(OptionsMenu.language, "GAME_TYPE_CHAMPIONSHIPS"));
+        setTitle(GameMain.texts.get(OptionsMenu.language, "GAME_TYPE_CHAMPIONSHIPS"));
         if (canContinue)
-            addItem(GameMain.localization.getString(OptionsMenu.language, "ID_CONTINUE"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_NEW_CAREER"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_WALL_OF_FAME"));
+            addItem(GameMain.texts.get(OptionsMenu.language, "ID_CONTINUE"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_NEW_CAREER"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_WALL_OF_FAME"));
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
     }
 

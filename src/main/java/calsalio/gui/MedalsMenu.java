@@ -11,7 +11,7 @@ import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
 import calsalio.system.Assets;
 import calsalio.system.Layout;
-import calsalio.system.TextGroups;
+import calsalio.system.OptionsMenu;
 
 /**
  * Pages through countries; currentMedal indexes the CountrySelectScreen arrays and is static, so
@@ -28,7 +28,7 @@ public class MedalsMenu extends LogoScreen
     public MedalsMenu()
     {
         setButtons(null, null, Assets.backIcon, Assets.backIconActive);
-        setTitle(GameMain.texts.get(TextGroups.language, "ID_GATHERED_MEDALS"));
+        setTitle(GameMain.texts.get(OptionsMenu.language, "ID_GATHERED_MEDALS"));
         // Must run before the arrow positions are computed; if loading throws, medalImage stays
         // null and the width lookups below fail.
         loadMedalImage();
@@ -62,7 +62,7 @@ public class MedalsMenu extends LogoScreen
         int y = Assets.header.getHeight();
 
         Graphics2D.drawImage(medalImage, GameMain.screenWidth / 2, y - Assets.medalSlot.getHeight(), 17);
-        TextFrame.drawFramedText(GameMain.texts.get(TextGroups.language, CountrySelectScreen.countryLabelKeys[currentMedal]), 0, GameMain.screenWidth, Assets.header.getHeight(), 40);
+        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, CountrySelectScreen.countryLabelKeys[currentMedal]), 0, GameMain.screenWidth, Assets.header.getHeight(), 40);
         int xOffset = 0;
         int times = CountrySelectScreen.countryChoices[currentMedal].length;
         int i = 0;

@@ -25,7 +25,7 @@ public class NationalityScreen extends LogoScreen
     public NationalityScreen()
     {
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive );
-        setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
+        setTitle( calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
         // Arrows sit at the quarter points. For example, width 240 and arrow width 20 give left x
         // 50 and right x 170.
         int xPos = calsalio.core.GameMain.screenWidth / 4 - Assets.arrowLeft.getWidth() / 2;
@@ -61,7 +61,7 @@ public class NationalityScreen extends LogoScreen
         Graphics2D.drawImage( Assets.nationalityPanel,calsalio.core.GameMain.screenWidth >> 1, calsalio.core.GameMain.screenHeight >> 1, Graphics.VCENTER | Graphics.HCENTER );
         // The key is built from the index, so ID_NATIONALITY_n must exist for every reachable
         // index.
-        TextFrame.drawFramedText( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndex), 0, (calsalio.core.GameMain.screenWidth >> 1), (calsalio.core.GameMain.screenHeight >> 1) - Assets.nationalityPanel.getHeight() * 3 / 4, Graphics.BOTTOM | Graphics.HCENTER );
+        TextFrame.drawFramedText( calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndex), 0, (calsalio.core.GameMain.screenWidth >> 1), (calsalio.core.GameMain.screenHeight >> 1) - Assets.nationalityPanel.getHeight() * 3 / 4, Graphics.BOTTOM | Graphics.HCENTER );
 
         Graphics2D.drawImage( Assets.flagFrame,calsalio.core.GameMain.screenWidth >> 1, (calsalio.core.GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, Graphics.TOP | Graphics.HCENTER );
         Graphics2D.drawImage( Assets.flags[nationalityIndex], calsalio.core.GameMain.screenWidth >> 1, (calsalio.core.GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, Graphics.TOP | Graphics.HCENTER );

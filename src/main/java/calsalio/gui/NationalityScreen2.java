@@ -8,7 +8,7 @@ import calsalio.core_gui.TextFrame;
 import calsalio.core_gui.Widget;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.system.Layout;
-import calsalio.system.MenuScreen;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Resources;
 
 public class NationalityScreen2 extends LogoScreen
@@ -31,7 +31,7 @@ public class NationalityScreen2 extends LogoScreen
   public NationalityScreen2()
   {
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
-    setTitle(GameMain.localizer.getText(MenuScreen.language, "ID_CHOOSE_NATIONALITY"));
+    setTitle(GameMain.texts.get(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
 
     // Arrow ids 100 (left) and 101 (right) must match activateWidget, onCancel and canCancel.
     BouncingWidget arrow = new BouncingWidget(GameMain.screenWidth / 4 - Resources.leftArrow.getWidth() / 2, GameMain.screenHeight / 2 + Resources.flagPanel.getHeight() / 2, Resources.leftArrow, Resources.leftArrowPressed, 100);
@@ -57,7 +57,7 @@ public class NationalityScreen2 extends LogoScreen
     Graphics2D.drawImage(Resources.flagPanel, GameMain.screenWidth >> 1, GameMain.screenHeight >> 1, 3);
 
     // selectedPlayer must lie within 0..7 and its value within Resources.flags.
-    TextFrame.drawFramedText(GameMain.localizer.getText(MenuScreen.language, "ID_NATIONALITY_" + nationalityIndices[PlayerNameScreen2.selectedPlayer]), 0, GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) - 3 * Resources.flagPanel.getHeight() / 4, 33);
+    TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndices[PlayerNameScreen2.selectedPlayer]), 0, GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) - 3 * Resources.flagPanel.getHeight() / 4, 33);
 
     Graphics2D.drawImage(Resources.flagFrame, GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) + Resources.flagPanel.getHeight() / 2, 17);
     Graphics2D.drawImage(Resources.flags[nationalityIndices[PlayerNameScreen2.selectedPlayer]], GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) + Resources.flagPanel.getHeight() / 2, 17);

@@ -12,10 +12,10 @@ public class PauseMenu extends StatusScreen
 {
     public PauseMenu()
     {
-        setTitle(GameMain.localization.getString(OptionsMenu.language, "ID_PAUSE"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_RESUME"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_HELP"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_QUIT_RACE"));
+        setTitle(GameMain.texts.get(OptionsMenu.language, "ID_PAUSE"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_RESUME"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_HELP"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_QUIT_RACE"));
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
     }
 

@@ -7,7 +7,7 @@ import calsalio.core_gui.BouncingWidget;
 import calsalio.core_gui.Screen;
 import calsalio.core_gui.Widget;
 import calsalio.system.Layout;
-import calsalio.system.MenuScreen;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Resources;
 
 public class PlayerCountScreen extends LogoScreen
@@ -25,7 +25,7 @@ public class PlayerCountScreen extends LogoScreen
   {
     refreshLabel();
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
-    setTitle(GameMain.localizer.getText(MenuScreen.language, "GAME_TYPE_HOT_SEAT"));
+    setTitle(GameMain.texts.get(OptionsMenu.language, "GAME_TYPE_HOT_SEAT"));
 
     // The right arrow (101) increments and the left arrow (100) decrements; the ids must match
     // activateWidget, onCancel and canCancel.
@@ -51,7 +51,7 @@ public class PlayerCountScreen extends LogoScreen
     // The count is drawn half an arrow height below the center and its caption half an arrow
     // height above.
     FontRenderer.drawString(this.countLabel, GameMain.screenWidth / 2, (GameMain.screenHeight + Resources.leftArrow.getHeight()) / 2, 3, 2);
-    FontRenderer.drawString(GameMain.localizer.getText(MenuScreen.language, "EDIT_PLAYERS_NUM_PLAYERS"), GameMain.screenWidth / 2, (GameMain.screenHeight - Resources.leftArrow.getHeight()) / 2, 33, 2);
+    FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "EDIT_PLAYERS_NUM_PLAYERS"), GameMain.screenWidth / 2, (GameMain.screenHeight - Resources.leftArrow.getHeight()) / 2, 33, 2);
   }
 
   public boolean canForward()

@@ -2,7 +2,7 @@ package calsalio.gui;
 
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
-import calsalio.system.MenuScreen;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Resources;
 
 public class PlayerNameScreen extends NameEntryScreen
@@ -13,7 +13,7 @@ public class PlayerNameScreen extends NameEntryScreen
   {
     super(playerName);
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
-    setTitle(GameMain.localizer.getText(MenuScreen.language, "ID_ENTER_PLAYER_NAME"));
+    setTitle(GameMain.texts.get(OptionsMenu.language, "ID_ENTER_PLAYER_NAME"));
   }
 
   public boolean canForward() {

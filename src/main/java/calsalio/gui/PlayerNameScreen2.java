@@ -2,7 +2,7 @@ package calsalio.gui;
 
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
-import calsalio.system.MenuScreen;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Resources;
 
 /**
@@ -19,7 +19,7 @@ public class PlayerNameScreen2 extends NameEntryScreen
      */
     public static void loadPlayerNames()
     {
-        String name = GameMain.localizer.getText(MenuScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
+        String name = GameMain.texts.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
         for (int i = 0; i < playerNames.length; i++)
             playerNames[i] = name + GameMain.font.encode(" " + (i + 1));
     }
@@ -28,7 +28,7 @@ public class PlayerNameScreen2 extends NameEntryScreen
     {
         super(playerNames[selectedPlayer]);
         setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
-        setTitle(GameMain.localizer.getText(MenuScreen.language, "ID_ENTER_PLAYER_NAME"));
+        setTitle(GameMain.texts.get(OptionsMenu.language, "ID_ENTER_PLAYER_NAME"));
     }
 
     public boolean canBack()

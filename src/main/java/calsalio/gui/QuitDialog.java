@@ -15,8 +15,8 @@ public class QuitDialog extends BaseMenu
     {
         super(false);
         onShow();
-        setTitle(GameMain.localization.getString(OptionsMenu.language, "ID_QUIT"));
-        setText(GameMain.localization.getString(OptionsMenu.language, "ID_QUIT_TEXT"));
+        setTitle(GameMain.texts.get(OptionsMenu.language, "ID_QUIT"));
+        setText(GameMain.texts.get(OptionsMenu.language, "ID_QUIT_TEXT"));
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.cancelIconActive);
     }
 

@@ -8,7 +8,7 @@ import calsalio.core_gui.Screen;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
 import calsalio.system.Assets;
-import calsalio.system.Lang;
+import calsalio.system.OptionsMenu;
 import java.util.Vector;
 
 public class RaceResultsScreen extends BackgroundScreen
@@ -123,10 +123,10 @@ public class RaceResultsScreen extends BackgroundScreen
         this.columns.addElement(new Column(0.45F, 20));
         this.columns.addElement(new Column(0.35F, 17));
         this.columnTitles.addElement(GameMain.formatter.format(""));
-        this.columnTitles.addElement(GameMain.texts.get(Lang.language, "ID_RESULTS_NICK"));
-        this.columnTitles.addElement(GameMain.texts.get(Lang.language, "ID_ROUND_TIMES"));
+        this.columnTitles.addElement(GameMain.texts.get(OptionsMenu.language, "ID_RESULTS_NICK"));
+        this.columnTitles.addElement(GameMain.texts.get(OptionsMenu.language, "ID_ROUND_TIMES"));
         this.showTitles = true;
-        this.setTitle(GameMain.texts.get(Lang.language, "ID_RACE_RESULTS"));
+        this.setTitle(GameMain.texts.get(OptionsMenu.language, "ID_RACE_RESULTS"));
         this.buildResultRows();
 
         if (SkiGame.instance.getUi().round > 0 && SkiGame.instance.getUi().currentPlayer > 1 && SkiGame.instance.getUi().currentPlayer == SkiGame.instance.getUi().playerCount - 1)
@@ -151,13 +151,13 @@ public class RaceResultsScreen extends BackgroundScreen
 
                 if (riderIdx == 0)
                 {
-                    this.addItem(GameMain.texts.get(Lang.language, "EDIT_PLAYERS_DEFAULT_PLAYER"), 1);
+                    this.addItem(GameMain.texts.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER"), 1);
                 }
                 else
                 {
                     // Rival names are text keys built from SkiGame.tickCounter and the rider
                     // index.
-                    this.addItem(GameMain.texts.get(Lang.language, "RIDER_NAME_" + SkiGame.tickCounter + "_" + riderIdx), 1);
+                    this.addItem(GameMain.texts.get(OptionsMenu.language, "RIDER_NAME_" + SkiGame.tickCounter + "_" + riderIdx), 1);
                 }
 
                 String timeStr = RaceHud.formatSignedTime((long)(SkiGame.instance.getUi().times[0][riderIdx] + SkiGame.instance.getUi().times[1][riderIdx]));

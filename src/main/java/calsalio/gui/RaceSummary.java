@@ -9,7 +9,7 @@ import calsalio.core_gui.Screen;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
-import calsalio.system.SystemMenu;
+import calsalio.system.OptionsMenu;
 import calsalio.system.UiAssets;
 
 /**
@@ -103,19 +103,19 @@ public class RaceSummary
         // than their labels.
         int centerY = this.top + this.height / 2 - lineHeight;
         
-        FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_POS"), this.left + this.width / 25, centerY - blockHeight / 2, 20, 0);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_POS"), this.left + this.width / 25, centerY - blockHeight / 2, 20, 0);
         
         GameMain.numberFont.drawPlace((int)this.position, this.left + this.width / 2, centerY - blockHeight / 2 - lineHeight / 2, 20);
         
-        FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_POINTS"), this.left + this.width / 25, centerY - blockHeight / 2 + blockHeight / 3, 20, 0);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_POINTS"), this.left + this.width / 25, centerY - blockHeight / 2 + blockHeight / 3, 20, 0);
         
         GameMain.numberFont.drawScore((long)(int)this.shownPoints, this.left + this.width / 2, centerY - blockHeight / 2 + blockHeight / 3 - lineHeight / 2, 20);
         
-        FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_COMBO"), this.left + this.width / 25, centerY - blockHeight / 2 + 2 * blockHeight / 3, 20, 0);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_COMBO"), this.left + this.width / 25, centerY - blockHeight / 2 + 2 * blockHeight / 3, 20, 0);
         
         GameMain.numberFont.drawCombo((long)this.combo, this.left + this.width / 2, centerY - blockHeight / 2 + 2 * blockHeight / 3 - lineHeight / 2, 20);
         
-        FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_RANK"), this.left + this.width / 25, centerY - blockHeight / 2 + blockHeight, 20, 0);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_RANK"), this.left + this.width / 25, centerY - blockHeight / 2 + blockHeight, 20, 0);
         
         int starWidth = this.fullStar.getWidth();
         int starX = this.left + this.width / 2;
@@ -138,11 +138,11 @@ public class RaceSummary
         int blockHeight = lineHeight * 5;
         int centerY = this.top + this.height / 2 - lineHeight;
         
-        FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_POS"), this.left + this.width / 25, centerY - blockHeight / 2 + blockHeight / 3, 20, 0);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_POS"), this.left + this.width / 25, centerY - blockHeight / 2 + blockHeight / 3, 20, 0);
         
         GameMain.numberFont.drawPlace((int)this.position, this.left + this.width / 2, centerY - blockHeight / 2 + blockHeight / 3 - lineHeight / 2, 20);
         
-        FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_RANK"), this.left + this.width / 25, centerY - blockHeight / 2 + 2 * blockHeight / 3, 20, 0);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_RANK"), this.left + this.width / 25, centerY - blockHeight / 2 + 2 * blockHeight / 3, 20, 0);
         
         int starWidth = this.fullStar.getWidth();
         int starX = this.left + this.width / 2;
@@ -163,15 +163,15 @@ public class RaceSummary
         int blockHeight = lineHeight * 5;
         int centerY = this.top + this.height / 2 - lineHeight;
         
-        FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_POS"), this.left + this.width / 25, centerY - blockHeight / 2, 20, 0);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_POS"), this.left + this.width / 25, centerY - blockHeight / 2, 20, 0);
         
         GameMain.numberFont.drawPlace((int)this.position, this.left + this.width / 2, centerY - blockHeight / 2 - lineHeight / 2, 20);
         
-        FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_POINTS"), this.left + this.width / 25, centerY - blockHeight / 2 + blockHeight / 3, 20, 0);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_POINTS"), this.left + this.width / 25, centerY - blockHeight / 2 + blockHeight / 3, 20, 0);
         
         GameMain.numberFont.drawScore((long)(int)this.shownPoints, this.left + this.width / 2, centerY - blockHeight / 2 + blockHeight / 3 - lineHeight / 2, 20);
         
-        FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_RANK"), this.left + this.width / 25, centerY - blockHeight / 2 + 2 * blockHeight / 3, 20, 0);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_RANK"), this.left + this.width / 25, centerY - blockHeight / 2 + 2 * blockHeight / 3, 20, 0);
         
         int starWidth = this.fullStar.getWidth();
         int starX = this.left + this.width / 2;
@@ -193,11 +193,11 @@ public class RaceSummary
       int blockHeight = lineHeight * 5;
       int centerY = this.top + this.height / 2 - lineHeight;
       
-      FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_POS"), this.left + this.width / 25, centerY - blockHeight / 2 + blockHeight / 3, 20, 0);
+      FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_POS"), this.left + this.width / 25, centerY - blockHeight / 2 + blockHeight / 3, 20, 0);
       
       GameMain.numberFont.drawPlace((int)this.position, this.left + this.width / 2, centerY - blockHeight / 2 + blockHeight / 3 - lineHeight / 2, 20);
       
-      FontRenderer.drawString(GameMain.strings.get(SystemMenu.language, "ID_SUMMARY_RANK"), this.left + this.width / 25, centerY - blockHeight / 2 + 2 * blockHeight / 3, 20, 0);
+      FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_SUMMARY_RANK"), this.left + this.width / 25, centerY - blockHeight / 2 + 2 * blockHeight / 3, 20, 0);
       
       int starWidth = this.fullStar.getWidth();
       int starX = this.left + this.width / 2;

@@ -14,8 +14,8 @@ public class ResetDataScreen extends BaseMenu
     {
         super(false);
         onShow();
-        setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "OPTIONS_RESETAPP_DATA"));
-        addItem( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "RESET_APPLICATION_TB"));
+        setTitle( calsalio.core.GameMain.texts.get(OptionsMenu.language, "OPTIONS_RESETAPP_DATA"));
+        addItem( calsalio.core.GameMain.texts.get(OptionsMenu.language, "RESET_APPLICATION_TB"));
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.cancelIconActive);        
    }
     

@@ -3,7 +3,7 @@ package calsalio.gui;
 import calsalio.alpineski.SkiGame;
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
-import calsalio.system.MenuScreen;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Resources;
 
 public class ResetGameDialog extends BaseMenu
@@ -11,7 +11,7 @@ public class ResetGameDialog extends BaseMenu
   private int mode;
 
   /**
-   * mode 1 resets the championship career; any other value opens a MenuScreen.
+   * mode 1 resets the championship career; any other value opens the options.
    */
   public ResetGameDialog(int mode)
   {
@@ -19,9 +19,9 @@ public class ResetGameDialog extends BaseMenu
     this.mode = mode;
     onShow();
 
-    setText(GameMain.localizer.getText(MenuScreen.language, "RESET_GAME_DATA"));
+    setText(GameMain.texts.get(OptionsMenu.language, "RESET_GAME_DATA"));
     setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
-    setTitle(GameMain.localizer.getText(MenuScreen.language, "GAME_TYPE_CHAMPIONSHIPS"));
+    setTitle(GameMain.texts.get(OptionsMenu.language, "GAME_TYPE_CHAMPIONSHIPS"));
   }
 
   public boolean canForward()
@@ -40,13 +40,13 @@ public class ResetGameDialog extends BaseMenu
 
       SkiGame.instance.getMissions().reset();
 
-      PlayerNameScreen.playerName = GameMain.localizer.getText(MenuScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
+      PlayerNameScreen.playerName = GameMain.texts.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
       NationalityScreen.nationalityIndex = NationalityScreen.defaultNationality;
       HintScreen.showHint(new PlayerNameScreen(), HintScreen.HINT_ENTER_CHAMPIONSHIPS);
     }
     else
     {
-      Screen.setCurrent(new MenuScreen());
+      Screen.setCurrent(new OptionsMenu());
     }
     return true;
   }

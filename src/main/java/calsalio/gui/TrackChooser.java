@@ -10,7 +10,7 @@ import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
 import calsalio.system.Assets;
-import calsalio.system.Lang;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Layout;
 
 public class TrackChooser extends LogoScreen
@@ -40,7 +40,7 @@ public class TrackChooser extends LogoScreen
         this.backgroundImage = ImageLoader.loadImage("/bg.png");
         this.centerMarker = ImageLoader.loadImage("/light_blue_bar.png");
         this.setButtons(Assets.okButton, Assets.okButtonPressed, Assets.backButton, Assets.backButtonPressed);
-        this.setTitle(GameMain.texts.get(Lang.language, "ID_CHOOSE_TRACK"));
+        this.setTitle(GameMain.texts.get(OptionsMenu.language, "ID_CHOOSE_TRACK"));
         TrackChooser.raceType = 0;
         int buttonWidth = Assets.choiceButton.getWidth();
         int gap = buttonWidth / 20;
@@ -85,11 +85,11 @@ public class TrackChooser extends LogoScreen
     public void update()
     {
         Graphics2D.drawImage(this.backgroundImage, 0, GameMain.screenHeight - Assets.bottomBar.getHeight(), 36);
-        TextFrame.drawFramedText(GameMain.texts.get(Lang.language, "ID_TRACK_COUNTRY_" + this.countryIndex), 0, GameMain.screenWidth, Assets.header.getHeight(), 40);
+        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, "ID_TRACK_COUNTRY_" + this.countryIndex), 0, GameMain.screenWidth, Assets.header.getHeight(), 40);
         Graphics2D.drawImage(this.countryFlag, GameMain.screenWidth - this.countryFlag.getWidth() / 10, Assets.header.getHeight(), 24);
         Graphics2D.drawImage(this.titleBar, GameMain.screenWidth >> 1, GameMain.screenHeight - Assets.bottomBar.getHeight(), 33);
         // raceType must stay in 0..2 here, because raceTypeKeys has three entries.
-        FontRenderer.drawString(GameMain.texts.get(Lang.language, TrackChooser.raceTypeKeys[TrackChooser.raceType]), GameMain.screenWidth >> 1, GameMain.screenHeight - Assets.bottomBar.getHeight(), 33, 0);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, TrackChooser.raceTypeKeys[TrackChooser.raceType]), GameMain.screenWidth >> 1, GameMain.screenHeight - Assets.bottomBar.getHeight(), 33, 0);
     }
 
     @Override

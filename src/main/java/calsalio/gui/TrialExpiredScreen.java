@@ -3,7 +3,7 @@ package calsalio.gui;
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
 import calsalio.system.GameImages;
-import calsalio.system.Settings;
+import calsalio.system.OptionsMenu;
 
 public class TrialExpiredScreen extends BaseMenu
 {
@@ -11,8 +11,8 @@ public class TrialExpiredScreen extends BaseMenu
   {
     super(false);
     onShow();
-    setTitle(GameMain.texts.getText(Settings.language,"ID_TRIAL_EXPIRED_HEADER"));
-    setText(GameMain.texts.getText(Settings.language,"ID_TRIAL_EXPIRED_TEXT"));
+    setTitle(GameMain.texts.get(OptionsMenu.language,"ID_TRIAL_EXPIRED_HEADER"));
+    setText(GameMain.texts.get(OptionsMenu.language,"ID_TRIAL_EXPIRED_TEXT"));
     setButtons(GameImages.softkeyLeft,GameImages.softkeyRight,null,null);
   }
   /**

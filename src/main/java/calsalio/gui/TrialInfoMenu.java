@@ -3,7 +3,7 @@ package calsalio.gui;
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
 import calsalio.system.Assets;
-import calsalio.system.TextGroups;
+import calsalio.system.OptionsMenu;
 
 public class TrialInfoMenu extends BaseMenu 
 {
@@ -15,19 +15,19 @@ public class TrialInfoMenu extends BaseMenu
   {
       super(false);        
         onShow();
-        setTitle(GameMain.texts.get(TextGroups.language, "ID_TRIAL_INFO_HEADER"));
-        String txt = GameMain.texts.get(TextGroups.language, "ID_TRIAL_INFO_TEXT");
+        setTitle(GameMain.texts.get(OptionsMenu.language, "ID_TRIAL_INFO_HEADER"));
+        String txt = GameMain.texts.get(OptionsMenu.language, "ID_TRIAL_INFO_TEXT");
         if (GameMain.demoTimeLimited)
         {
             // The limit is divided by 1000 before display, e.g. 300000 shows as "300".
             txt += GameMain.font.encode("+" + GameMain.demoTimeLimit / 1000 + " ");            
-            txt += GameMain.texts.get(TextGroups.language, "ID_DEMO_TIME_LIMIT");
+            txt += GameMain.texts.get(OptionsMenu.language, "ID_DEMO_TIME_LIMIT");
             txt += GameMain.font.encode("+");
         }
         if (GameMain.demoLevelLimited)
         {
             txt += GameMain.font.encode("+" + GameMain.demoLevelLimit + " ");
-            txt += GameMain.texts.get(TextGroups.language, "ID_DEMO_LEVEL_LIMIT");
+            txt += GameMain.texts.get(OptionsMenu.language, "ID_DEMO_LEVEL_LIMIT");
             txt += GameMain.font.encode("+");
         }
         setText(txt);

@@ -14,8 +14,8 @@ public class TrialInfoScreen extends BaseMenu
     {
         super(modal, fontIndex, scrollable, parentScreen);
         onShow();
-        setTitle( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_TRIAL_VERSION"));
-        addItem( calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_NOT_AVAILABLE_IN_TRIAL"));
+        setTitle( calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_TRIAL_VERSION"));
+        addItem( calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_NOT_AVAILABLE_IN_TRIAL"));
         setButtons(null, null, Assets.backIcon, Assets.backIconActive);
     }
 

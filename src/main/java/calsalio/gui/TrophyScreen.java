@@ -6,7 +6,7 @@ import calsalio.core_gui.Screen;
 import calsalio.core_gui.Widget;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.system.Assets;
-import calsalio.system.Lang;
+import calsalio.system.OptionsMenu;
 import calsalio.system.Layout;
 
 public class TrophyScreen extends LogoScreen
@@ -20,7 +20,7 @@ public class TrophyScreen extends LogoScreen
     {
         this.loadTrophyLabels();
         this.setButtons(null, null, Assets.backButton, Assets.backButtonPressed);
-        this.setTitle(GameMain.texts.get(Lang.language, "ID_GATHERED_TROPHIES"));
+        this.setTitle(GameMain.texts.get(OptionsMenu.language, "ID_GATHERED_TROPHIES"));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class TrophyScreen extends LogoScreen
     public void update()
     {
         Graphics2D.drawImage(Assets.infoPanel, GameMain.screenWidth >> 1, GameMain.screenHeight - Assets.bottomBar.getHeight(), 33);
-        FontRenderer.drawString(GameMain.texts.get(Lang.language, "ID_WC_TROPHIES"), GameMain.screenWidth / 2, Assets.header.getHeight(), 17, 2);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_WC_TROPHIES"), GameMain.screenWidth / 2, Assets.header.getHeight(), 17, 2);
 
         // The three trophies are centred in the 1st, 3rd and 5th sixths of the screen. For
         // example, a width of 240 gives 40, 120 and 200.

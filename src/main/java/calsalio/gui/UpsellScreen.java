@@ -13,8 +13,8 @@ public class UpsellScreen extends BaseMenu
     {
         super(false);
         onShow();
-        setTitle(calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_UPSELL_GAME"));
-        addItem(calsalio.core.GameMain.localization.getString(OptionsMenu.language, "ID_UPSELL_GAME_TEXT"));
+        setTitle(calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_UPSELL_GAME"));
+        addItem(calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_UPSELL_GAME_TEXT"));
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.cancelIconActive);
     }
     

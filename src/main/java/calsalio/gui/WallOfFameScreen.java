@@ -12,10 +12,10 @@ public class WallOfFameScreen extends SplashScreen2
 {
     public WallOfFameScreen()
     {
-        setTitle(GameMain.localization.getString(OptionsMenu.language, "ID_WALL_OF_FAME"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_GATHERED_MEDALS"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_ACHIEVEMENTS_HEADER"));
-        addItem(GameMain.localization.getString(OptionsMenu.language, "ID_GATHERED_TROPHIES"));
+        setTitle(GameMain.texts.get(OptionsMenu.language, "ID_WALL_OF_FAME"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_GATHERED_MEDALS"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_ACHIEVEMENTS_HEADER"));
+        addItem(GameMain.texts.get(OptionsMenu.language, "ID_GATHERED_TROPHIES"));
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
     }
 

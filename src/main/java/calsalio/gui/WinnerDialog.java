@@ -4,7 +4,7 @@ import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
 import calsalio.alpineski.SkiGame;
 import calsalio.system.Assets;
-import calsalio.system.Lang;
+import calsalio.system.OptionsMenu;
 
 public class WinnerDialog extends BaseMenu
 {
@@ -12,8 +12,8 @@ public class WinnerDialog extends BaseMenu
     {
         super(false);
         this.onShow();
-        String winnerMessage = GameMain.texts.get(Lang.language, "ID_WINNER_IS") + playerName + GameMain.formatter.format("++") + GameMain.texts.get(Lang.language, "ID_REPEAT_QUESTION") + GameMain.formatter.format("+");
-        this.setTitle(GameMain.texts.get(Lang.language, "ID_INFO"));
+        String winnerMessage = GameMain.texts.get(OptionsMenu.language, "ID_WINNER_IS") + playerName + GameMain.formatter.format("++") + GameMain.texts.get(OptionsMenu.language, "ID_REPEAT_QUESTION") + GameMain.formatter.format("+");
+        this.setTitle(GameMain.texts.get(OptionsMenu.language, "ID_INFO"));
         this.setText(winnerMessage);
         this.setButtons(Assets.okButton, Assets.okButtonPressed, Assets.exitButton, Assets.exitButtonPressed);
     }

@@ -12,8 +12,7 @@ import calsalio.gui.SplashScreen2;
 
 /**
  * The options: language, sound on or off, and reset data. It holds the language index that every
- * text lookup passes; Settings, SystemMenu, MenuScreen, Lang and TextGroups are other names for
- * it.
+ * text lookup passes.
  */
 public class OptionsMenu extends SplashScreen2
 {
@@ -21,10 +20,10 @@ public class OptionsMenu extends SplashScreen2
 
     public OptionsMenu()
     {
-        setTitle(GameMain.localization.getString(language, "ID_OPTIONS"));
-        addItem(GameMain.localization.getString(language, "ID_LANGUAGE"));
-        addItem(GameMain.localization.getString(language, SoundState.mode == SoundState.MUTED ? "ID_SOUND_OFF" : "ID_SOUND_ON"));
-        addItem(GameMain.localization.getString(language, "OPTIONS_RESETAPP_DATA"));
+        setTitle(GameMain.texts.get(language, "ID_OPTIONS"));
+        addItem(GameMain.texts.get(language, "ID_LANGUAGE"));
+        addItem(GameMain.texts.get(language, SoundState.mode == SoundState.MUTED ? "ID_SOUND_OFF" : "ID_SOUND_ON"));
+        addItem(GameMain.texts.get(language, "OPTIONS_RESETAPP_DATA"));
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
     }
 

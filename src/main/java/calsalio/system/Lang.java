@@ -1,8 +1,0 @@
-package calsalio.system;
-
-/**
- * Another name for OptionsMenu.
- */
-public class Lang extends OptionsMenu
-{
-}
