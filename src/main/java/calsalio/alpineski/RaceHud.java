@@ -1,7 +1,7 @@
 package calsalio.alpineski;
 
-import calsalio.core.Engine;
-import calsalio.core.TextRenderer;
+import calsalio.core.FontRenderer;
+import calsalio.core.GameMain;
 import calsalio.gui.MainMenu2;
 import calsalio.gui.NationalityScreen;
 import calsalio.gui.NationalityScreen2;
@@ -119,19 +119,19 @@ public class RaceHud {
      * either changes.
      */
     public void loadHints() {
-        boostHints = calsalio.core.TextRenderer.wrapText( 
-            calsalio.core.Engine.texts.get(
+        boostHints = calsalio.core.FontRenderer.wrapText( 
+            calsalio.core.GameMain.texts.get(
                 calsalio.system.OptionsMenu.language, 
-                calsalio.core.Engine.touchScreen?"ID_TAP_TO_BOOST":"ID_PRESS_KEY_TO_BOOST"), 
-            calsalio.core.Engine.textEncoder.encode("+"), 
-            calsalio.core.Engine.screenWidth, 
+                calsalio.core.GameMain.touchScreen?"ID_TAP_TO_BOOST":"ID_PRESS_KEY_TO_BOOST"), 
+            calsalio.core.GameMain.textEncoder.encode("+"), 
+            calsalio.core.GameMain.screenWidth, 
             2 );
         
-        startHints = calsalio.core.TextRenderer.wrapText( calsalio.core.Engine.texts.get(
+        startHints = calsalio.core.FontRenderer.wrapText( calsalio.core.GameMain.texts.get(
                 calsalio.system.OptionsMenu.language, 
-                calsalio.core.Engine.touchScreen?"ID_TAP_TO_START":"ID_PRESS_KEY_TO_START"), 
-            calsalio.core.Engine.textEncoder.encode("+"), 
-            calsalio.core.Engine.screenWidth, 
+                calsalio.core.GameMain.touchScreen?"ID_TAP_TO_START":"ID_PRESS_KEY_TO_START"), 
+            calsalio.core.GameMain.textEncoder.encode("+"), 
+            calsalio.core.GameMain.screenWidth, 
             2 );
     }
     
@@ -140,9 +140,9 @@ public class RaceHud {
      */
     private void drawLines(Vector lines, int x, int y) {
         
-        int h = Engine.font.getHeight();
+        int h = GameMain.font.getHeight();
         for (int i = 0; i < lines.size(); i++) {
-            TextRenderer.drawString((String) lines.elementAt(i), x, y + i * h, 17, 2);
+            FontRenderer.drawString((String) lines.elementAt(i), x, y + i * h, 17, 2);
         }
     }
     
@@ -239,17 +239,17 @@ public class RaceHud {
             playerName = calsalio.gui.PlayerNameScreen2.playerNames[SkiGame.instance.getUi().currentPlayer];
         } else if (MainMenu2.gameMode == 2) {
             playerName = "EDIT_PLAYERS_DEFAULT_PLAYER";
-            playerName = calsalio.core.Engine.texts.get(calsalio.system.OptionsMenu.language, playerName);
+            playerName = calsalio.core.GameMain.texts.get(calsalio.system.OptionsMenu.language, playerName);
         }
         
-        temperature = -calsalio.core.Engine.random.nextInt(15) + 2; // Temperature from -12 to +2
-        windSpeed = 1+calsalio.core.Engine.random.nextInt(5); // Wind speed from 1 to 5
+        temperature = -calsalio.core.GameMain.random.nextInt(15) + 2; // Temperature from -12 to +2
+        windSpeed = 1+calsalio.core.GameMain.random.nextInt(5); // Wind speed from 1 to 5
         // Multiply before dividing so the integer division keeps the most precision. Values 1..5
         // become 3, 7, 10, 14 and 18.
         windSpeed *= 3600;
         windSpeed /= 1000;
         // snowLevel indexes the three snowKeys in render, so it must stay within 0..2.
-        snowLevel = calsalio.core.Engine.random.nextInt(3); // Snowing from 0 (none) to 2 (heavy snowing)
+        snowLevel = calsalio.core.GameMain.random.nextInt(3); // Snowing from 0 (none) to 2 (heavy snowing)
         
         // Initialize snow particle engine
         if (snowLevel > 0) {
@@ -319,10 +319,10 @@ public class RaceHud {
         // In state 0 only the weather panel is drawn, and the method returns before any of the
         // race HUD.
         if (SkiGame.instance.getSkier().getState() == 0) {
-            int h = Engine.getFont(0).getHeight();
+            int h = GameMain.getFont(0).getHeight();
             // The panel width scales from a 240 px reference width, for example 400 px on a 480 px
             // wide screen.
-            int rectWidth = 200 * Engine.screenWidth / 240;
+            int rectWidth = 200 * GameMain.screenWidth / 240;
             // Each term matches one y step below, so change the two together. With h = 12 this
             // gives 6 + 14 + 26 + 14 + 14 + 24 = 98.
             int rectHeight =
@@ -332,34 +332,34 @@ public class RaceHud {
                     h + h / 6 + // Temperature
                     h + h / 6 + // Wind
                     h * 2;      // Snowing
-            int rectX = Engine.screenWidth / 2 - rectWidth / 2;
-            int rectY = Engine.screenHeight / 2 - rectHeight / 2;
+            int rectX = GameMain.screenWidth / 2 - rectWidth / 2;
+            int rectY = GameMain.screenHeight / 2 - rectHeight / 2;
             
             // Framed panel behind the weather forecast
             drawTiledBackground(rectX, rectY, rectWidth, rectHeight);
             
             int y = rectY + h * 2 / 4; // Start of text displays
             int dy = h + h / 6; // Space between lines
-            String s = new StringBuffer().append(Engine.texts.get(
+            String s = new StringBuffer().append(GameMain.texts.get(
                     OptionsMenu.language, "ID_ROUND_OF_COMPETITION"
-                        )).append(Engine.textEncoder.encode(new StringBuffer().append(" ").append(SkiGame.instance.getUi().round + 1).append(" / 2").toString() )).toString();
-            TextRenderer.drawString(s, weatherBoard.getWidth() + rectWidth / 30, y, 20, 0);
+                        )).append(GameMain.textEncoder.encode(new StringBuffer().append(" ").append(SkiGame.instance.getUi().round + 1).append(" / 2").toString() )).toString();
+            FontRenderer.drawString(s, weatherBoard.getWidth() + rectWidth / 30, y, 20, 0);
 
             y += dy;
-            s = Engine.texts.get(OptionsMenu.language, "ID_WEATHER_FORECAST");
-            TextRenderer.drawString(s, weatherBoard.getWidth() + rectWidth / 30, y, 20, 0);
+            s = GameMain.texts.get(OptionsMenu.language, "ID_WEATHER_FORECAST");
+            FontRenderer.drawString(s, weatherBoard.getWidth() + rectWidth / 30, y, 20, 0);
 
             y += h * 2 + h / 6;
-            s = new StringBuffer().append(Engine.texts.get(
+            s = new StringBuffer().append(GameMain.texts.get(
                     OptionsMenu.language, "ID_WEATHER_TEMPERATURE"
-                        )).append(Engine.textEncoder.encode(new StringBuffer().append(" ").append(temperature).append("C").toString())).toString();
-            TextRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
+                        )).append(GameMain.textEncoder.encode(new StringBuffer().append(" ").append(temperature).append("C").toString())).toString();
+            FontRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
 
             y += dy;
-            s = new StringBuffer().append(Engine.texts.get(
+            s = new StringBuffer().append(GameMain.texts.get(
                     OptionsMenu.language, "ID_WEATHER_WIND"
-                        )).append(Engine.textEncoder.encode(new StringBuffer().append(" ").append(windSpeed).append(" km/h").toString())).toString();
-            TextRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
+                        )).append(GameMain.textEncoder.encode(new StringBuffer().append(" ").append(windSpeed).append(" km/h").toString())).toString();
+            FontRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
 
             y += dy;
             String[] snowKeys = {
@@ -367,10 +367,10 @@ public class RaceHud {
                 "ID_WEATHER_SNOWING_MEDIUM",
                 "ID_WEATHER_SNOWING_HEAVY"
             };
-            s = new StringBuffer().append(Engine.texts.get(
+            s = new StringBuffer().append(GameMain.texts.get(
                     OptionsMenu.language, "ID_WEATHER_SNOWING"
-                        )).append(Engine.texts.get(OptionsMenu.language, snowKeys[snowLevel])). toString();
-            TextRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
+                        )).append(GameMain.texts.get(OptionsMenu.language, snowKeys[snowLevel])). toString();
+            FontRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
             
             
             // The board is raised by a fifth of its height above the panel but never placed above
@@ -381,20 +381,20 @@ public class RaceHud {
             calsalio.graphic2d.Graphics2D.drawImage(weatherBoard, 0, y, 20);
             
             // This leaves the clip covering the whole screen before the early return.
-            calsalio.graphic2d.Graphics2D.setClip(0, 0, Engine.screenWidth, Engine.screenHeight);
+            calsalio.graphic2d.Graphics2D.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
             
             return;
         }
         
-        int x = Engine.screenWidth - topWave.getWidth() - timeIcon.getWidth() / 2;
+        int x = GameMain.screenWidth - topWave.getWidth() - timeIcon.getWidth() / 2;
         int y = topWave.getHeight() / 8;
         calsalio.graphic2d.Graphics2D.blit(topWave, x, y, 0);
         
-        x = Engine.screenWidth / 2;
-        TextRenderer.drawString(playerName, x, 0, 17, 0);
+        x = GameMain.screenWidth / 2;
+        FontRenderer.drawString(playerName, x, 0, 17, 0);
         
-        x = Engine.screenWidth - boostBarEmpty.getWidth();
-        y = Engine.screenHeight / 2 - boostBarEmpty.getHeight();
+        x = GameMain.screenWidth - boostBarEmpty.getWidth();
+        y = GameMain.screenHeight / 2 - boostBarEmpty.getHeight();
         calsalio.graphic2d.Graphics2D.blit(boostBarEmpty, x, y, 0);
         
         if (SkiGame.instance.getSkier().canJump()) {
@@ -412,7 +412,7 @@ public class RaceHud {
                     // 500-tick period. The button bounds are only written while the sprite shows,
                     // so at other times they keep their last values.
                     if (SkiGame.instance.elapsedTicks % 500 > 250) {
-                        x = Engine.screenWidth - boostSprite.getWidth() / 2;
+                        x = GameMain.screenWidth - boostSprite.getWidth() / 2;
                         y += boostBarEmpty.getHeight() * 8 / 10;
                         
                         calsalio.graphic2d.Graphics2D.drawImage(boostSprite, x, y, 3);
@@ -424,7 +424,7 @@ public class RaceHud {
                         
                         buttonRight = buttonLeft + boostSprite.getWidth();
                         buttonBottom = buttonTop + boostSprite.getHeight();
-                        drawLines(boostHints, Engine.screenWidth / 2, 16 * Engine.screenHeight / 20);
+                        drawLines(boostHints, GameMain.screenWidth / 2, 16 * GameMain.screenHeight / 20);
                     }
                 } else {
                     // These are the rows skipped from the top, so the fill grows upward from the
@@ -438,26 +438,26 @@ public class RaceHud {
                 calsalio.graphic2d.Graphics2D.drawRegion(boostFillYellow, 0, h, boostFillYellow.getWidth(), boostFillYellow.getHeight() - h, x, y + h, 0);
                 
                 y += boostBarEmpty.getHeight() * 8 / 10;
-                calsalio.graphic2d.Graphics2D.drawImage(boostSprite, Engine.screenWidth, y, 10);
+                calsalio.graphic2d.Graphics2D.drawImage(boostSprite, GameMain.screenWidth, y, 10);
             }
         }
         
-        x = Engine.screenWidth - Engine.screenWidth / 10;
+        x = GameMain.screenWidth - GameMain.screenWidth / 10;
         y = 0;
         calsalio.graphic2d.Graphics2D.blit(timeIcon, x, y, 0);
         
-        x = Engine.screenWidth - 90 * Engine.screenWidth / 240;
+        x = GameMain.screenWidth - 90 * GameMain.screenWidth / 240;
         y += timeIcon.getHeight() - timeIcon.getHeight() / 4;
         calsalio.graphic2d.Graphics2D.blit(orangeBox, x, y, 0);
         
         if (showTime) {
             x += orangeBox.getWidth() / 2;
             y += orangeBox.getHeight() / 2;
-            TextRenderer.drawString(Engine.textEncoder.encode(formatTime((long) SkiGame.instance.getSkier().getPenalizedTime())), x, y, 3, 0);
+            FontRenderer.drawString(GameMain.textEncoder.encode(formatTime((long) SkiGame.instance.getSkier().getPenalizedTime())), x, y, 3, 0);
         }
         
         // polishFlag must already be loaded, because its width places the flag slot.
-        x = Engine.screenWidth - topWave.getWidth() - polishFlag.getWidth();
+        x = GameMain.screenWidth - topWave.getWidth() - polishFlag.getWidth();
         y = 2;
         calsalio.graphic2d.Graphics2D.blit(flagSpace, x, y, 0);
         
@@ -474,20 +474,20 @@ public class RaceHud {
         }
         
         heightAboveViewport = 0;
-        heightBelowViewport = Engine.screenHeight / 10;
+        heightBelowViewport = GameMain.screenHeight / 10;
         
         if (MainMenu2.gameMode == 1 && SkiGame.lastRank != 2) {
             x = 0;
-            y = 9 * Engine.screenHeight / 30;
+            y = 9 * GameMain.screenHeight / 30;
             
             if (SkiGame.instance.getSkier().getComboCount() > 1) {
                 calsalio.graphic2d.Graphics2D.blit(comboSprite, x, y, 0);
                 
-                x = Engine.screenWidth / 30;
+                x = GameMain.screenWidth / 30;
                 // Counts of 10 and up show a tens digit and a ones digit. comboDigits holds ten
                 // images, so the count must stay below 100.
                 int digit = (SkiGame.instance.getSkier().getComboCount() / 10);
-                y += Engine.screenHeight / 16;
+                y += GameMain.screenHeight / 16;
                 
                 if (digit > 0) {
                     x -= comboDigits[digit].getWidth() / 2;
@@ -517,8 +517,8 @@ public class RaceHud {
             } else if (SkiGame.instance.getSkier().getComboCount() == 0 && comboStartTime > 0) {
                 calsalio.graphic2d.Graphics2D.blit(comboSprite, x, y, 0);
                 
-                x = Engine.screenWidth / 30;
-                y += Engine.screenHeight / 16;
+                x = GameMain.screenWidth / 30;
+                y += GameMain.screenHeight / 16;
 
                 // Flash for 1.5 s
 
@@ -536,7 +536,7 @@ public class RaceHud {
         
         if (popupStartTime > 0) {
             int age = SkiGame.instance.elapsedTicks - popupStartTime;
-            int px = 0, py = 9 * Engine.screenHeight / 20, px1 = -Engine.screenWidth;
+            int px = 0, py = 9 * GameMain.screenHeight / 20, px1 = -GameMain.screenWidth;
             // The popup lives for 3000 ticks. It slides in from -screenWidth over the first 500
             // and out over the last 500. For example, at age 250 px is -screenWidth / 2.
             if (age < 3000) {
@@ -551,7 +551,7 @@ public class RaceHud {
                 
                 
                 calsalio.graphic2d.Graphics2D.blit(orangeBox, px, py, 0);
-                TextRenderer.drawString(Engine.textEncoder.encode(formatTime(popupPoints)), px + orangeBox.getWidth() / 2, py + orangeBox.getHeight() / 2, 3, 0);
+                FontRenderer.drawString(GameMain.textEncoder.encode(formatTime(popupPoints)), px + orangeBox.getWidth() / 2, py + orangeBox.getHeight() / 2, 3, 0);
                 
                 // Values of 1000000 or more suppress the white box that holds the signed time
                 // difference.
@@ -559,7 +559,7 @@ public class RaceHud {
                     px += orangeBox.getWidth() / 4;
                     py += orangeBox.getHeight();
                     calsalio.graphic2d.Graphics2D.blit(whiteBox, px, py, 0);
-                    TextRenderer.drawString(Engine.textEncoder.encode(formatSignedTime(popupTime)), px + whiteBox.getWidth() / 2, py + whiteBox.getHeight() / 2, 3, 2);
+                    FontRenderer.drawString(GameMain.textEncoder.encode(formatSignedTime(popupTime)), px + whiteBox.getWidth() / 2, py + whiteBox.getHeight() / 2, 3, 2);
                 }
             } else {
                 popupStartTime = 0;
@@ -572,8 +572,8 @@ public class RaceHud {
             int age = SkiGame.instance.elapsedTicks - deltaStartTime;
             
             if (age < 500) {
-                x = Engine.screenWidth / 8;
-                y = Engine.screenHeight / 5;
+                x = GameMain.screenWidth / 8;
+                y = GameMain.screenHeight / 5;
                 
                 if (age < 400) {
                     calsalio.graphic2d.Graphics2D.blit(boostDeltaSprites[deltaIndex], x, y, 0);
@@ -592,7 +592,7 @@ public class RaceHud {
                 SkiGame.instance.elapsedTicks % 400 < 200) {
             // steerDirection is above 0 here, so only the left and right arrows are ever drawn.
             // The arrow blinks for 200 of every 400 ticks.
-            calsalio.graphic2d.Graphics2D.drawImage(directionArrows[SkiGame.instance.getSkier().steerDirection], Engine.screenWidth / 2, Engine.screenHeight / 2, 3);
+            calsalio.graphic2d.Graphics2D.drawImage(directionArrows[SkiGame.instance.getSkier().steerDirection], GameMain.screenWidth / 2, GameMain.screenHeight / 2, 3);
         }
         
         int state =  SkiGame.instance.getSkier().getState();
@@ -600,7 +600,7 @@ public class RaceHud {
             case 1: {
                 // The start hint is visible during even seconds and hidden during odd ones.
                 if ((SkiGame.instance.elapsedTicks / 1000) % 2 == 0) {
-                    drawLines(startHints, Engine.screenWidth / 2, 2 * Engine.screenHeight / 3);
+                    drawLines(startHints, GameMain.screenWidth / 2, 2 * GameMain.screenHeight / 3);
                 }
             } break;
             
@@ -609,7 +609,7 @@ public class RaceHud {
                 // "three", "two", "one" and "go". State 2 must therefore end within 4000 ticks, or
                 // the index runs past the four sprites.
                 int index = (SkiGame.instance.elapsedTicks - SkiGame.instance.getSkier().getActionStartTime()) / 1000;
-                calsalio.graphic2d.Graphics2D.drawImage(countdownSprites[index], Engine.screenWidth / 2, Engine.screenHeight / 2, 3);
+                calsalio.graphic2d.Graphics2D.drawImage(countdownSprites[index], GameMain.screenWidth / 2, GameMain.screenHeight / 2, 3);
             } break;
             
             case 3:
@@ -618,7 +618,7 @@ public class RaceHud {
                 // starts.
                 if (SkiGame.instance.getSkier().getActionStartTime() > 0 &&
                         SkiGame.instance.elapsedTicks - SkiGame.instance.getSkier().getActionStartTime() < 1000) {
-                    calsalio.graphic2d.Graphics2D.drawImage(countdownSprites[3], Engine.screenWidth / 2, Engine.screenHeight / 2, 3);
+                    calsalio.graphic2d.Graphics2D.drawImage(countdownSprites[3], GameMain.screenWidth / 2, GameMain.screenHeight / 2, 3);
                 }
             } break;
         }

@@ -27,8 +27,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Display;
 
 /**
- * The engine: shared state, the start of the game and the per-frame work. Everything is static;
- * Engine is another name for it.
+ * The engine: shared state, the start of the game and the per-frame work. Everything is static.
  */
 public class GameMain
 {
