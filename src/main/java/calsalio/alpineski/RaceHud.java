@@ -123,14 +123,14 @@ public class RaceHud {
             calsalio.core.GameMain.texts.get(
                 calsalio.system.OptionsMenu.language, 
                 calsalio.core.GameMain.touchScreen?"ID_TAP_TO_BOOST":"ID_PRESS_KEY_TO_BOOST"), 
-            calsalio.core.GameMain.textEncoder.encode("+"), 
+            calsalio.core.GameMain.font.encode("+"), 
             calsalio.core.GameMain.screenWidth, 
             2 );
         
         startHints = calsalio.core.FontRenderer.wrapText( calsalio.core.GameMain.texts.get(
                 calsalio.system.OptionsMenu.language, 
                 calsalio.core.GameMain.touchScreen?"ID_TAP_TO_START":"ID_PRESS_KEY_TO_START"), 
-            calsalio.core.GameMain.textEncoder.encode("+"), 
+            calsalio.core.GameMain.font.encode("+"), 
             calsalio.core.GameMain.screenWidth, 
             2 );
     }
@@ -342,7 +342,7 @@ public class RaceHud {
             int dy = h + h / 6; // Space between lines
             String s = new StringBuffer().append(GameMain.texts.get(
                     OptionsMenu.language, "ID_ROUND_OF_COMPETITION"
-                        )).append(GameMain.textEncoder.encode(new StringBuffer().append(" ").append(SkiGame.instance.getUi().round + 1).append(" / 2").toString() )).toString();
+                        )).append(GameMain.font.encode(new StringBuffer().append(" ").append(SkiGame.instance.getUi().round + 1).append(" / 2").toString() )).toString();
             FontRenderer.drawString(s, weatherBoard.getWidth() + rectWidth / 30, y, 20, 0);
 
             y += dy;
@@ -352,13 +352,13 @@ public class RaceHud {
             y += h * 2 + h / 6;
             s = new StringBuffer().append(GameMain.texts.get(
                     OptionsMenu.language, "ID_WEATHER_TEMPERATURE"
-                        )).append(GameMain.textEncoder.encode(new StringBuffer().append(" ").append(temperature).append("C").toString())).toString();
+                        )).append(GameMain.font.encode(new StringBuffer().append(" ").append(temperature).append("C").toString())).toString();
             FontRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
 
             y += dy;
             s = new StringBuffer().append(GameMain.texts.get(
                     OptionsMenu.language, "ID_WEATHER_WIND"
-                        )).append(GameMain.textEncoder.encode(new StringBuffer().append(" ").append(windSpeed).append(" km/h").toString())).toString();
+                        )).append(GameMain.font.encode(new StringBuffer().append(" ").append(windSpeed).append(" km/h").toString())).toString();
             FontRenderer.drawString(s, rectX + rectWidth / 20, y, 20, 0);
 
             y += dy;
@@ -453,7 +453,7 @@ public class RaceHud {
         if (showTime) {
             x += orangeBox.getWidth() / 2;
             y += orangeBox.getHeight() / 2;
-            FontRenderer.drawString(GameMain.textEncoder.encode(formatTime((long) SkiGame.instance.getSkier().getPenalizedTime())), x, y, 3, 0);
+            FontRenderer.drawString(GameMain.font.encode(formatTime((long) SkiGame.instance.getSkier().getPenalizedTime())), x, y, 3, 0);
         }
         
         // polishFlag must already be loaded, because its width places the flag slot.
@@ -551,7 +551,7 @@ public class RaceHud {
                 
                 
                 calsalio.graphic2d.Graphics2D.blit(orangeBox, px, py, 0);
-                FontRenderer.drawString(GameMain.textEncoder.encode(formatTime(popupPoints)), px + orangeBox.getWidth() / 2, py + orangeBox.getHeight() / 2, 3, 0);
+                FontRenderer.drawString(GameMain.font.encode(formatTime(popupPoints)), px + orangeBox.getWidth() / 2, py + orangeBox.getHeight() / 2, 3, 0);
                 
                 // Values of 1000000 or more suppress the white box that holds the signed time
                 // difference.
@@ -559,7 +559,7 @@ public class RaceHud {
                     px += orangeBox.getWidth() / 4;
                     py += orangeBox.getHeight();
                     calsalio.graphic2d.Graphics2D.blit(whiteBox, px, py, 0);
-                    FontRenderer.drawString(GameMain.textEncoder.encode(formatSignedTime(popupTime)), px + whiteBox.getWidth() / 2, py + whiteBox.getHeight() / 2, 3, 2);
+                    FontRenderer.drawString(GameMain.font.encode(formatSignedTime(popupTime)), px + whiteBox.getWidth() / 2, py + whiteBox.getHeight() / 2, 3, 2);
                 }
             } else {
                 popupStartTime = 0;

@@ -351,7 +351,7 @@ public static int maxLevel = 3;
 		
 			int rank = instance.getUi().rankOf(skier.getPenalizedTime());
 
-			calsalio.core.GameMain.audio.play(7, null);
+			calsalio.core.Music.play(7, null);
 			
 			overlay.showPopup(elapsedTicks, skier.getPenalizedTime(), rank);
 

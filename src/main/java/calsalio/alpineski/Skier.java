@@ -3,6 +3,7 @@ package calsalio.alpineski;
 import calsalio.core.Animation;
 import calsalio.core.GameMain;
 import calsalio.core.MathUtil;
+import calsalio.core.Music;
 import calsalio.core.Vector2;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
@@ -229,7 +230,7 @@ public class Skier {
         if (state == 1) {
             state           = 2;
             actionStartTime = ms;
-            GameMain.sound.play(16, null);
+            Music.play(16, null);
         }
     }
     
@@ -401,17 +402,17 @@ public class Skier {
         if (phase == 0) {
             if (SkiGame.instance.elapsedTicks - actionStartTime >= 1000) {
                 phase = 1;
-                GameMain.sound.play(16, null);
+                Music.play(16, null);
             }
         } else if (phase == 1) {
             if (SkiGame.instance.elapsedTicks - actionStartTime >= 2000) {
                 phase = 2;
-                GameMain.sound.play(16, null);
+                Music.play(16, null);
             }
         } else if (phase == 2) {
             if (SkiGame.instance.elapsedTicks - actionStartTime >= 3000) {
                 launch(SkiGame.instance.elapsedTicks);
-                GameMain.sound.play(17, null);
+                Music.play(17, null);
             }
         }
     }
@@ -519,9 +520,9 @@ public class Skier {
     private void updateTargetAngle() {
         if ((SkiGame.instance.elapsedTicks - lastEventTime) > 800 && (Math.abs(currentAngle - steerAngle) > 30)) {
             if (GameMain.random.nextInt(100) > 50)
-                GameMain.sound.play(8, null);
+                Music.play(8, null);
             else
-                GameMain.sound.play(9, null);
+                Music.play(9, null);
             int x = spriteX + poses[poseIndex].getFrameWidth(frameIndex) / 2;
             
             if (steerAngle > 0)
@@ -1097,9 +1098,9 @@ public class Skier {
         poses[2].setTiming(1.0f, 2.0f);
         lastEventTime  = SkiGame.instance.elapsedTicks;
         if(GameMain.random.nextInt(100) > 50)
-          GameMain.sound.play(8, null);
+          Music.play(8, null);
         else
-          GameMain.sound.play(9, null);
+          Music.play(9, null);
     }
 
     private void updateBraking() {

@@ -1,6 +1,7 @@
 package calsalio.alpineski;
 
 import calsalio.core.GameMain;
+import calsalio.core.Music;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
@@ -205,7 +206,7 @@ public class TrackObject {
 	                isTriggered = true;
 	                SkiGame.instance.getSkier().setEffectPosition(wX, worldY);
 	                // The effect sound plays only when MainMenu2.gameMode is 1.
-	                if (MainMenu2.gameMode == 1) GameMain.audio.play(8, null);
+	                if (MainMenu2.gameMode == 1) Music.play(8, null);
 	                hitX = wX;
 	                hitY = worldY;
 	                hz_pos = 0;

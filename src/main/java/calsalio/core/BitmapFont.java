@@ -134,11 +134,6 @@ public class BitmapFont
         return sb.toString();
     }
 
-    public String format(String s)
-    {
-        return encode(s);
-    }
-
     /**
      * First matching id wins; returns -1 when none matches.
      */

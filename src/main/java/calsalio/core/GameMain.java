@@ -41,13 +41,11 @@ public class GameMain
 
     private static BitmapFont[] fonts = new BitmapFont[3];
     /**
-     * font is font 0, which also maps characters to glyphs; formatter and textEncoder are the
-     * same font. numberFont draws digit cells.
+     * font is font 0, which also maps characters to glyphs. numberFont draws digit cells.
      */
-    public static BitmapFont font, formatter, textEncoder, numberFont;
+    public static BitmapFont font, numberFont;
     public static TextDatabase texts;
 
-    public static final Music audio = new Music(), sound = audio;
     public static final Switch animationLoop = new Switch();
     public static boolean fastMode = false;
 
@@ -133,7 +131,7 @@ public class GameMain
         loadSettings();
         for (int i = 0; i < 3; i++)
             fonts[i] = BitmapFont.loadFont("/font" + i + ".fnt");
-        font = formatter = textEncoder = fonts[0];
+        font = fonts[0];
         numberFont = BitmapFont.loadFont("/font_digits.fnt");
         texts = TextDatabase.load("/gameTexts.EEE", OptionsMenu.language);
         Assets.load();
@@ -206,7 +204,7 @@ public class GameMain
 
     public static void onSplashFinished()
     {
-        audio.play("/mainMenu.mid");
+        Music.play("/mainMenu.mid");
         showMainMenu();
     }
 

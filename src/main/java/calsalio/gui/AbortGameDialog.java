@@ -1,6 +1,7 @@
 package calsalio.gui;
 
 import calsalio.core.GameMain;
+import calsalio.core.Music;
 import calsalio.core_gui.Screen;
 import calsalio.system.OptionsMenu;
 import calsalio.system.Resources;
@@ -24,7 +25,7 @@ public class AbortGameDialog extends BaseMenu
   {
     Screen.setCurrent(null);
     GameMain.getCanvas().state = 3;
-    GameMain.audio.play("/mainMenu.mid");
+    Music.play("/mainMenu.mid");
     GameMain.showMainMenu();
     return true;
   }

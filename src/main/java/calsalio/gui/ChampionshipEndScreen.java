@@ -28,7 +28,7 @@ public class ChampionshipEndScreen extends BaseMenu
 
         String text = calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_HINT_END_OF_CHAMPIONSHIPS1");
         // The shown place is one-based: placing 4 is shown as " 5 ".
-        text = text + calsalio.core.GameMain.formatter.format(" " + (placing + 1) + " ");
+        text = text + calsalio.core.GameMain.font.encode(" " + (placing + 1) + " ");
         text = text + calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_HINT_END_OF_CHAMPIONSHIPS2");
 
         // The top three replace the composed text with their trophy message.
@@ -52,7 +52,7 @@ public class ChampionshipEndScreen extends BaseMenu
         PlayerNameScreen.playerName = calsalio.core.GameMain.texts.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
         NationalityScreen.nationalityIndex = NationalityScreen.defaultNationality;
         setCurrent(null);
-        calsalio.core.GameMain.audio.play("/mainMenu.mid"); 
+        calsalio.core.Music.play("/mainMenu.mid"); 
         calsalio.core.GameMain.showMainMenu();
         return true;
     }

@@ -138,6 +138,6 @@ public class PlayerCountScreen extends LogoScreen
    * update draws this cached string, so it must be rebuilt after every change to playerCount.
    */
   private void refreshLabel() {
-    this.countLabel = GameMain.formatter.format("" + playerCount);
+    this.countLabel = GameMain.font.encode("" + playerCount);
   }
 }

@@ -116,7 +116,7 @@ public class RaceController {
     public void pause() {
         this.paused = true;
         this.pausePressed = false;
-        GameMain.audio.stop();
+        Music.stop();
     }
 
     public void resume() {

@@ -3,6 +3,7 @@ package calsalio.gui;
 import calsalio.alpineski.RaceHud;
 import calsalio.alpineski.SkiGame;
 import calsalio.core.GameMain;
+import calsalio.core.Music;
 import calsalio.core_gui.Column;
 import calsalio.core_gui.Screen;
 import calsalio.graphic2d.Image;
@@ -122,7 +123,7 @@ public class RaceResultsScreen extends BackgroundScreen
         this.columns.addElement(new Column(0.15F, 20));
         this.columns.addElement(new Column(0.45F, 20));
         this.columns.addElement(new Column(0.35F, 17));
-        this.columnTitles.addElement(GameMain.formatter.format(""));
+        this.columnTitles.addElement(GameMain.font.encode(""));
         this.columnTitles.addElement(GameMain.texts.get(OptionsMenu.language, "ID_RESULTS_NICK"));
         this.columnTitles.addElement(GameMain.texts.get(OptionsMenu.language, "ID_ROUND_TIMES"));
         this.showTitles = true;
@@ -146,7 +147,7 @@ public class RaceResultsScreen extends BackgroundScreen
         {
             for (int rank = 0; rank < this.rankOrder.length; ++rank)
             {
-                this.addItem(GameMain.formatter.format((rank + 1) + ". "), 0);
+                this.addItem(GameMain.font.encode((rank + 1) + ". "), 0);
                 int riderIdx = this.rankOrder[rank];
 
                 if (riderIdx == 0)
@@ -161,18 +162,18 @@ public class RaceResultsScreen extends BackgroundScreen
                 }
 
                 String timeStr = RaceHud.formatSignedTime((long)(SkiGame.instance.getUi().times[0][riderIdx] + SkiGame.instance.getUi().times[1][riderIdx]));
-                this.addItem(GameMain.formatter.format(timeStr), 2);
+                this.addItem(GameMain.font.encode(timeStr), 2);
             }
         }
         else if (SkiGame.instance.getUi().playerCount > 1)
         {
             for (int rank = 0; rank <= SkiGame.instance.getUi().currentPlayer; ++rank)
             {
-                this.addItem(GameMain.formatter.format((rank + 1) + ". "), 0);
+                this.addItem(GameMain.font.encode((rank + 1) + ". "), 0);
                 int riderIdx = this.rankOrder[rank];
                 this.addItem(PlayerNameScreen2.playerNames[riderIdx], 1);
                 String timeStr = RaceHud.formatSignedTime((long)(SkiGame.instance.getUi().times[0][riderIdx] + SkiGame.instance.getUi().times[1][riderIdx]));
-                this.addItem(GameMain.formatter.format(timeStr), 2);
+                this.addItem(GameMain.font.encode(timeStr), 2);
             }
         }
     }
@@ -195,7 +196,7 @@ public class RaceResultsScreen extends BackgroundScreen
         }
         else
         {
-            GameMain.audio.play("/mainMenu.mid");
+            Music.play("/mainMenu.mid");
             Screen.setCurrent(null);
             GameMain.showMainMenu();
         }

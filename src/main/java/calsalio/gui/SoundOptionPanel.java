@@ -1,6 +1,7 @@
 package calsalio.gui;
 
 import calsalio.core.GameMain;
+import calsalio.core.Music;
 import calsalio.core_gui.Screen;
 import calsalio.system.SoundState;
 
@@ -17,7 +18,7 @@ public class SoundOptionPanel extends InfoPanel
      */
     public boolean canBack()
     {
-        GameMain.audio.enable();
+        Music.enable();
         // Only a muted mode becomes ENABLED; any other mode is kept.
         if (SoundState.mode == SoundState.MUTED)
             SoundState.mode = SoundState.ENABLED;
@@ -27,7 +28,7 @@ public class SoundOptionPanel extends InfoPanel
 
     public boolean canForward()
     {
-        GameMain.audio.disable();
+        Music.disable();
         if (SoundState.mode != SoundState.MUTED)
             SoundState.mode = SoundState.MUTED;
         openNextScreen();

@@ -135,8 +135,8 @@ public class TrophyScreen extends LogoScreen
     private void loadTrophyLabels()
     {
         this.trophyIndex = 0;
-        this.trophyLabels[0] = GameMain.formatter.format("" + GameMain.trophies.getCount(this.trophyIndex, 0));
-        this.trophyLabels[1] = GameMain.formatter.format("" + GameMain.trophies.getCount(this.trophyIndex, 1));
-        this.trophyLabels[2] = GameMain.formatter.format("" + GameMain.trophies.getCount(this.trophyIndex, 2));
+        this.trophyLabels[0] = GameMain.font.encode("" + GameMain.trophies.getCount(this.trophyIndex, 0));
+        this.trophyLabels[1] = GameMain.font.encode("" + GameMain.trophies.getCount(this.trophyIndex, 1));
+        this.trophyLabels[2] = GameMain.font.encode("" + GameMain.trophies.getCount(this.trophyIndex, 2));
     }
 }

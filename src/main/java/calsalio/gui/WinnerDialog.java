@@ -1,6 +1,7 @@
 package calsalio.gui;
 
 import calsalio.core.GameMain;
+import calsalio.core.Music;
 import calsalio.core_gui.Screen;
 import calsalio.alpineski.SkiGame;
 import calsalio.system.Assets;
@@ -12,7 +13,7 @@ public class WinnerDialog extends BaseMenu
     {
         super(false);
         this.onShow();
-        String winnerMessage = GameMain.texts.get(OptionsMenu.language, "ID_WINNER_IS") + playerName + GameMain.formatter.format("++") + GameMain.texts.get(OptionsMenu.language, "ID_REPEAT_QUESTION") + GameMain.formatter.format("+");
+        String winnerMessage = GameMain.texts.get(OptionsMenu.language, "ID_WINNER_IS") + playerName + GameMain.font.encode("++") + GameMain.texts.get(OptionsMenu.language, "ID_REPEAT_QUESTION") + GameMain.font.encode("+");
         this.setTitle(GameMain.texts.get(OptionsMenu.language, "ID_INFO"));
         this.setText(winnerMessage);
         this.setButtons(Assets.okButton, Assets.okButtonPressed, Assets.exitButton, Assets.exitButtonPressed);
@@ -35,8 +36,8 @@ public class WinnerDialog extends BaseMenu
     {
         // Closes the dialog and returns to the main menu with its music.
         Screen.setCurrent(null);
-        GameMain.audio.play("/mainMenu.mid");
-        GameMain.audio.play("/mainMenu.mid");
+        Music.play("/mainMenu.mid");
+        Music.play("/mainMenu.mid");
         GameMain.showMainMenu();
 
         return true;
