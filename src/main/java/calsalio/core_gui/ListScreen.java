@@ -43,7 +43,7 @@ public abstract class ListScreen extends Screen {
 
     public ListScreen() {
         hidden = false;
-        contentSpan = contentHeight - calsalio.system.Margins.top - calsalio.system.Margins.bottom;
+        contentSpan = contentHeight - calsalio.system.Layout.marginTop - calsalio.system.Layout.marginBottom;
         firstVisible = 0;
         selected = 0;
         // This is the number of 26-pixel rows that fit. A contentSpan of 130 gives a pageSize of
@@ -290,10 +290,10 @@ public abstract class ListScreen extends Screen {
 
     public void onShow() {
         // Recomputes the inner area from the margins. pageSize keeps its constructor value.
-        innerLeft = calsalio.system.Margins.left;
-        innerWidth = contentWidth - calsalio.system.Margins.left - calsalio.system.Margins.right;
-        innerTop = calsalio.system.Margins.top;
-        contentSpan = contentHeight - calsalio.system.Margins.top - calsalio.system.Margins.bottom;
+        innerLeft = calsalio.system.Layout.marginLeft;
+        innerWidth = contentWidth - calsalio.system.Layout.marginLeft - calsalio.system.Layout.marginRight;
+        innerTop = calsalio.system.Layout.marginTop;
+        contentSpan = contentHeight - calsalio.system.Layout.marginTop - calsalio.system.Layout.marginBottom;
     }
 
     public boolean canBack() {

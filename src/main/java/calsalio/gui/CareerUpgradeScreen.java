@@ -191,11 +191,11 @@ public class CareerUpgradeScreen extends LogoScreen
 
   public void onShow()
   {
-    innerLeft = Layout.left;
-    innerWidth = contentWidth - Layout.left - Layout.right;
+    innerLeft = Layout.marginLeft;
+    innerWidth = contentWidth - Layout.marginLeft - Layout.marginRight;
 
-    innerTop = Layout.top;
-    contentSpan = contentHeight - Layout.top - Layout.bottom;
+    innerTop = Layout.marginTop;
+    contentSpan = contentHeight - Layout.marginTop - Layout.marginBottom;
   }
 
   public void handleInput()

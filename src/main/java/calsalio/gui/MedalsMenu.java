@@ -51,10 +51,10 @@ public class MedalsMenu extends LogoScreen
 
     public void onShow()
     {
-         innerLeft = Layout.MARGIN_LEFT;
-            innerWidth = contentWidth - Layout.MARGIN_LEFT - Layout.MARGIN_RIGHT;
-            innerTop = Layout.MARGIN_TOP;
-            contentSpan = contentHeight - Layout.MARGIN_TOP - Layout.MARGIN_BOTTOM;
+         innerLeft = Layout.marginLeft;
+            innerWidth = contentWidth - Layout.marginLeft - Layout.marginRight;
+            innerTop = Layout.marginTop;
+            contentSpan = contentHeight - Layout.marginTop - Layout.marginBottom;
     }
 
     public void update()

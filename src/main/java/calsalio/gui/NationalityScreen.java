@@ -6,8 +6,8 @@ import calsalio.core_gui.TextFrame;
 import calsalio.core_gui.Widget;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.system.Assets;
+import calsalio.system.Layout;
 import calsalio.system.OptionsMenu;
-import calsalio.system.ScreenMargins;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -50,10 +50,10 @@ public class NationalityScreen extends LogoScreen
 
     public void onShow()
     {
-        innerLeft = ScreenMargins.left;
-        innerWidth = contentWidth - ScreenMargins.left - ScreenMargins.right;
-        innerTop = ScreenMargins.top;
-        contentSpan = contentHeight - ScreenMargins.top - ScreenMargins.bottom;
+        innerLeft = Layout.marginLeft;
+        innerWidth = contentWidth - Layout.marginLeft - Layout.marginRight;
+        innerTop = Layout.marginTop;
+        contentSpan = contentHeight - Layout.marginTop - Layout.marginBottom;
     }
 
     public void update()

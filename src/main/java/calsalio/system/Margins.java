@@ -1,5 +1,0 @@
-package calsalio.system;
-
-public class Margins extends Layout
-{
-}
