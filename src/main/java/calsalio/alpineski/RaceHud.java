@@ -464,12 +464,12 @@ public class RaceHud {
         // The flag index comes from a different source in each game mode.
         if (showFlag) {
             if (MainMenu2.gameMode == 1) {
-                calsalio.graphic2d.Graphics2D.blit(Assets.flagImages[SkiGame.instance.getMissions().nationality], x, y, 0);
+                calsalio.graphic2d.Graphics2D.blit(Assets.flags[SkiGame.instance.getMissions().nationality], x, y, 0);
             } else if (MainMenu2.gameMode == 2) {
-                calsalio.graphic2d.Graphics2D.blit(Assets.flagImages[calsalio.gui.NationalityScreen.nationalityIndex], x, y, 0);
+                calsalio.graphic2d.Graphics2D.blit(Assets.flags[calsalio.gui.NationalityScreen.nationalityIndex], x, y, 0);
             } else {
                 int flagId = calsalio.gui.NationalityScreen2.nationalityIndices[SkiGame.instance.getUi().currentPlayer];
-                calsalio.graphic2d.Graphics2D.blit(Assets.flagImages[flagId], x, y, 0);
+                calsalio.graphic2d.Graphics2D.blit(Assets.flags[flagId], x, y, 0);
             }
         }
         

@@ -42,9 +42,9 @@ public abstract class AbstractColumnPanel extends Screen {
 	private void createScrollButtons() {
 
 		// create scroll buttons
-		int unit = Assets.panelImage.getWidth();
+		int unit = Assets.panel.getWidth();
 		int margin = unit / 20 + unit / 2;
-		int topmargin = Assets.headerImage.getHeight() + GameMain.font.getHeight() * 3;
+		int topmargin = Assets.topBar.getHeight() + GameMain.font.getHeight() * 3;
 		int xPos = GameMain.screenWidth / 2 - Assets.arrowUpImage
 				.getWidth() / 2;
 		int y = contentTop - Assets.arrowUpImage.getWidth() - Assets.arrowUpImage.getWidth() / 2;
@@ -79,21 +79,21 @@ public abstract class AbstractColumnPanel extends Screen {
 	private void layout3() {
 		if (!framed) {
 			this.contentLeft = 0;
-			contentTop = Assets.headerImage.getHeight() + 0;
+			contentTop = Assets.topBar.getHeight() + 0;
 			contentWidth = GameMain.screenWidth;
-			contentHeight = GameMain.screenHeight - contentTop - Assets.footerImage.getHeight() + 0;
+			contentHeight = GameMain.screenHeight - contentTop - Assets.bottomBar.getHeight() + 0;
 		} else // auto layout
 		{
 			// get the nearest big square amount of text items fit into the
 			// panel
 			// then get the center of that
-			int aW = GameMain.screenHeight - Assets.footerImage.getHeight() - Assets.headerImage.getHeight();
+			int aW = GameMain.screenHeight - Assets.bottomBar.getHeight() - Assets.topBar.getHeight();
 			int iRow = GameMain.screenWidth / Assets.frameTiles[0].getWidth();
 			int jRow = aW / Assets.frameTiles[0].getHeight();
 			contentWidth = (iRow - 2) * Assets.frameTiles[0].getWidth();
 			contentHeight =  (jRow - 2) * Assets.frameTiles[0].getHeight();
 			this.contentLeft = (GameMain.screenWidth - contentWidth) / 2;
-			contentTop = Assets.headerImage.getHeight() + (aW - contentHeight) / 2;
+			contentTop = Assets.topBar.getHeight() + (aW - contentHeight) / 2;
 		}
 		createScrollButtons();
 	}

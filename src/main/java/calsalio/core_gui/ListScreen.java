@@ -343,21 +343,21 @@ public abstract class ListScreen extends Screen {
         int headerPadding = contentTop - lineHeight / 2 - lineHeight / 10; //@TODO remove hardcoding
         int footerPadding = contentTop + contentHeight - lineHeight / 2 + lineHeight / 10; //@TODO remove hardcoding
 
-        int offset = calsalio.system.Assets.offsetImage.getWidth();
+        int offset = calsalio.system.Assets.panel.getWidth();
         offset = offset / 20 + offset / 2; //@TODO remove hardcoding
 
-        int padding = calsalio.system.Assets.paddingImage.getHeight() + GameMain.font.getHeight() * 3; //@TODO remove hardcoding
+        int padding = calsalio.system.Assets.topBar.getHeight() + GameMain.font.getHeight() * 3; //@TODO remove hardcoding
 
         // Centres the up arrow, and the down arrow reuses the same x.
-        int xPos = GameMain.screenWidth / 2 - calsalio.system.Assets.prevArrow.getWidth() / 2;
+        int xPos = GameMain.screenWidth / 2 - calsalio.system.Assets.arrowUpImage.getWidth() / 2;
 
-        IconButton prev = new IconButton(xPos, headerPadding, calsalio.system.Assets.prevArrow, calsalio.system.Assets.prevArrowFocused, prevButtonId);
+        IconButton prev = new IconButton(xPos, headerPadding, calsalio.system.Assets.arrowUpImage, calsalio.system.Assets.arrowUpFocusedImage, prevButtonId);
         prev.setOwner(this);
         prev.setAmplitude(1.0f);
         addWidget(prev);
         prev.setVisible(true);
 
-        IconButton next = new IconButton(xPos, footerPadding, calsalio.system.Assets.nextArrow, calsalio.system.Assets.nextArrowFocused, nextButtonId);
+        IconButton next = new IconButton(xPos, footerPadding, calsalio.system.Assets.arrowDownImage, calsalio.system.Assets.arrowDownFocusedImage, nextButtonId);
         next.setOwner(this);
         next.setAmplitude(-1.0f);
 

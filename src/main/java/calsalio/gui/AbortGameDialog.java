@@ -3,8 +3,8 @@ package calsalio.gui;
 import calsalio.core.GameMain;
 import calsalio.core.Music;
 import calsalio.core_gui.Screen;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
-import calsalio.system.Resources;
 
 public class AbortGameDialog extends BaseMenu
 {
@@ -14,7 +14,7 @@ public class AbortGameDialog extends BaseMenu
     onShow();
 
     setText(GameMain.texts.get(OptionsMenu.language, "ABORT_GAME_TEXT"));
-    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
+    setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.okIconActive);
   }
 
   /**

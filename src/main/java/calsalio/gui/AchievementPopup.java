@@ -8,7 +8,7 @@ import calsalio.core_gui.TextBox;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
-import calsalio.system.GameImages;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
 
 /**
@@ -36,9 +36,9 @@ public class AchievementPopup
     {
       // Width is rounded down to whole frame tiles, and the leftover is split to centre it: a 240
       // px screen with 32 px tiles gives width 224 and x 8.
-      panelX = GameMain.screenWidth % GameImages.frameTiles[0].getWidth() / 2;
+      panelX = GameMain.screenWidth % Assets.frameTiles[0].getWidth() / 2;
       panelY = GameMain.screenHeight/2;
-      panelWidth = (GameMain.screenWidth / GameImages.frameTiles[0].getWidth())*GameImages.frameTiles[0].getWidth();
+      panelWidth = (GameMain.screenWidth / Assets.frameTiles[0].getWidth())*Assets.frameTiles[0].getWidth();
       panelHeight = GameMain.font.getHeight()*4;
       popupPanel = new TextBox(false, panelX, panelY, panelWidth, panelHeight);
       popupPanel.fontId = 0;

@@ -29,17 +29,17 @@ public class AchievementsMenu extends LogoScreen
     {
         setButtons(null, null, Assets.backIcon, Assets.backIconActive);
         setTitle(GameMain.texts.get(OptionsMenu.language, "ID_ACHIEVEMENTS_HEADER"));
-        int w = (GameMain.screenWidth / Assets.borderTiles[0].getWidth())* Assets.borderTiles[0].getWidth();
-               int border=GameMain.screenWidth%(Assets.borderTiles[0].getWidth());
+        int w = (GameMain.screenWidth / Assets.frameTiles[0].getWidth())* Assets.frameTiles[0].getWidth();
+               int border=GameMain.screenWidth%(Assets.frameTiles[0].getWidth());
         // The text box starts below the header plus three quarters of an achievement icon and ends
         // at the footer, so the long description fills the space under the icon.
-        achievementList = new TextBox(false, 0, Assets.header.getHeight() + 3*Assets.achievementIcons[0].getHeight()/4, GameMain.screenWidth, GameMain.screenHeight - Assets.header.getHeight() - Assets.footer.getHeight() - 3*Assets.achievementIcons[0].getHeight()/4);
+        achievementList = new TextBox(false, 0, Assets.topBar.getHeight() + 3*Assets.achievementIcons[0].getHeight()/4, GameMain.screenWidth, GameMain.screenHeight - Assets.topBar.getHeight() - Assets.bottomBar.getHeight() - 3*Assets.achievementIcons[0].getHeight()/4);
         // Must run after achievementList is created, because refreshContent calls setText on it.
         refreshContent();
         // Each arrow sits half a panel width plus a twentieth of it from the screen centre, e.g. a
         // panel 200 wide gives 100 + 10 = 110 pixels.
         int dispaceBetweenArrowWidgetAndCenter = Assets.panel.getWidth() / 20 + Assets.panel.getWidth() / 2;
-        int y0 = Assets.header.getHeight() + GameMain.font.getHeight() * 3;
+        int y0 = Assets.topBar.getHeight() + GameMain.font.getHeight() * 3;
   
      
         int x = GameMain.screenWidth/ 2 + dispaceBetweenArrowWidgetAndCenter;
@@ -66,7 +66,7 @@ public class AchievementsMenu extends LogoScreen
 
     public void update()
     {
-          int y=Assets.header.getHeight();
+          int y=Assets.topBar.getHeight();
           int d=Assets.panel.getWidth()/20;
          
         Graphics2D.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
@@ -75,7 +75,7 @@ public class AchievementsMenu extends LogoScreen
         y += 3 * GameMain.font.getHeight();
         // Icon 0 is shown for an unlocked achievement, icon 1 for a locked one.
         Graphics2D.drawImage(Assets.achievementIcons[GameMain.achievements.isUnlocked(currentIndex)?0:1], GameMain.screenWidth/2, y, 3);
-        FontRenderer.drawString(statusText, GameMain.screenWidth/ 2, GameMain.screenHeight - Assets.footer.getHeight(), 3, 2);
+        FontRenderer.drawString(statusText, GameMain.screenWidth/ 2, GameMain.screenHeight - Assets.bottomBar.getHeight(), 3, 2);
 
         achievementList.draw();
        

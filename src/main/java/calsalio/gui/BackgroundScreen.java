@@ -4,7 +4,7 @@ import calsalio.core.GameMain;
 import calsalio.core.Music;
 import calsalio.core_gui.AbstractColumnPanel;
 import calsalio.graphic2d.Graphics2D;
-import calsalio.system.GameImages;
+import calsalio.system.Assets;
 
 public class BackgroundScreen extends AbstractColumnPanel
 {
@@ -21,8 +21,8 @@ public class BackgroundScreen extends AbstractColumnPanel
     Graphics2D.setColor(-1);
     Graphics2D.fillRect(0,0,GameMain.screenWidth,GameMain.screenHeight);
 
-    Graphics2D.drawImage(GameImages.topBar,GameMain.screenWidth>>1,0,17);
-    Graphics2D.drawImage(GameImages.bottomBar,GameMain.screenWidth>>1,GameMain.screenHeight,33);
+    Graphics2D.drawImage(Assets.topBar,GameMain.screenWidth>>1,0,17);
+    Graphics2D.drawImage(Assets.bottomBar,GameMain.screenWidth>>1,GameMain.screenHeight,33);
   }
   /**
    * Every layout call starts music playback.

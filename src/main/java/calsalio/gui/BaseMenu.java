@@ -38,8 +38,8 @@ public class BaseMenu extends TextListPanel
         // and the footer centred at the bottom.
         Graphics2D.setColor(-1);
         Graphics2D.fillRect(0, 0, GameMain.screenWidth, GameMain.screenHeight);
-        Graphics2D.drawImage(Assets.header, GameMain.screenWidth >> 1, 0, 17);
-        Graphics2D.drawImage(Assets.footer, GameMain.screenWidth >> 1, GameMain.screenHeight, 33);
+        Graphics2D.drawImage(Assets.topBar, GameMain.screenWidth >> 1, 0, 17);
+        Graphics2D.drawImage(Assets.bottomBar, GameMain.screenWidth >> 1, GameMain.screenHeight, 33);
 
     }
 

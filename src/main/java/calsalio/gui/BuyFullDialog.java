@@ -3,8 +3,8 @@ package calsalio.gui;
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
 import calsalio.system.Application;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
-import calsalio.system.Resources;
 
 import javax.microedition.midlet.MIDlet;
 
@@ -16,7 +16,7 @@ public class BuyFullDialog extends BaseMenu
     onShow();
     setTitle(GameMain.texts.get(OptionsMenu.language, "ID_BUY_FULL_HEADER"));
     setText(GameMain.texts.get(OptionsMenu.language, "ID_BUY_FULL_TEXT"));
-    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
+    setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.okIconActive);
   }
 
   public boolean canForward()

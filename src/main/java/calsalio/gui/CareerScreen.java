@@ -35,7 +35,7 @@ public class CareerScreen extends SplashScreen2
         super.update();
         MissionDb missions = SkiGame.instance.getMissions();
         int x = GameMain.screenWidth / 2;
-        int y = Assets.header.getHeight() + GameMain.font.getHeight();
+        int y = Assets.topBar.getHeight() + GameMain.font.getHeight();
         FontRenderer.drawString(text("ID_CAREER_MONEY") + GameMain.font.encode("$" + CareerData.money), x, y, 17, 0);
         y += GameMain.font.getLineSpacing();
         FontRenderer.drawString(text("ID_CAREER_STANDING") + GameMain.font.encode("" + (CareerData.getTopCategory() + 1)), x, y, 17, 0);

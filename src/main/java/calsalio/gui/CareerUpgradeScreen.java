@@ -11,7 +11,7 @@ import calsalio.core_gui.Widget;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
-import calsalio.system.GameImages;
+import calsalio.system.Assets;
 import calsalio.system.Layout;
 import calsalio.system.OptionsMenu;
 
@@ -52,7 +52,7 @@ public class CareerUpgradeScreen extends LogoScreen
 
   public CareerUpgradeScreen()
   {
-    setButtons(GameImages.softkeyLeft,GameImages.softkeyRight,GameImages.navLeftIcon,GameImages.navRightIcon);
+    setButtons(Assets.okIcon,Assets.okIconActive,Assets.backIcon,Assets.backIconActive);
     setTitle(GameMain.texts.get(OptionsMenu.language,"ID_CAREER_GARAGE"));
     yellowBar = ImageLoader.load("/yellow_bar.png");
     blueBar = ImageLoader.load("/blue_bar.png");
@@ -61,21 +61,21 @@ public class CareerUpgradeScreen extends LogoScreen
     cashBar = ImageLoader.load("/cash_bar.png");
 
     // 5 slotow ulepszen, z ktorych widoczne sa 3
-    int slotY=GameMain.screenHeight - GameImages.bottomBar.getHeight() - GameImages.slotBar.getHeight()/2;
-    int slotWidth=GameImages.slotActive.getWidth();
+    int slotY=GameMain.screenHeight - Assets.bottomBar.getHeight() - Assets.slotBar.getHeight()/2;
+    int slotWidth=Assets.slotActive.getWidth();
     int mg=slotWidth/20;
     // The three visible positions are left, centred focus and right. For example, a 240 px screen,
     // slotActive 40 wide and slotFocus 50 wide give mg=2, slotsStartX=120-20-2-50=48 and
     // slotStep=120-25-48=47.
-    slotsStartX = GameMain.screenWidth/2 - slotWidth/2 - mg - GameImages.slotFocus.getWidth();
-    slotStep = GameMain.screenWidth/2 - GameImages.slotFocus.getWidth()/2 - slotsStartX;
-    int slotYPos = slotY - GameImages.slotFocus.getHeight()/2;
+    slotsStartX = GameMain.screenWidth/2 - slotWidth/2 - mg - Assets.slotFocus.getWidth();
+    slotStep = GameMain.screenWidth/2 - Assets.slotFocus.getWidth()/2 - slotsStartX;
+    int slotYPos = slotY - Assets.slotFocus.getHeight()/2;
     for (int i = 0; i < 5; i++)
     {
       // All five buttons are created in a row, and refreshSlots then hides two and moves the other
       // three onto positions 0-2.
-      Widget w = new Button(slotsStartX + i*slotStep, slotYPos, GameImages.slotActive, GameImages.slotFocus, GameImages.slotInactive, FIRST_SLOT_ID + i);
-      w.setOverlay(GameImages.upgradeIcons[i]);
+      Widget w = new Button(slotsStartX + i*slotStep, slotYPos, Assets.slotActive, Assets.slotFocus, Assets.slotInactive, FIRST_SLOT_ID + i);
+      w.setOverlay(Assets.upgradeIcons[i]);
       addWidget(w);
     }
     // These must be set before refreshSlots and updateSelection, which read them.
@@ -85,19 +85,19 @@ public class CareerUpgradeScreen extends LogoScreen
     updateSelection();
 
     // strzalki nawigacyjne
-    int arrowSize=GameImages.slotActive.getWidth();
+    int arrowSize=Assets.slotActive.getWidth();
     // Arrows sit one and a half slot widths plus a twentieth of a slot away from the screen
     // centre.
     int arrowYOff = arrowSize + arrowSize/20 + arrowSize/2;
-    int arrowY=GameMain.screenHeight - GameImages.bottomBar.getHeight() - GameImages.slotBar.getHeight()/2 - GameImages.arrowRight.getHeight()/2;
+    int arrowY=GameMain.screenHeight - Assets.bottomBar.getHeight() - Assets.slotBar.getHeight()/2 - Assets.arrowRight.getHeight()/2;
     // The right arrow carries CONFIRM_BUTTON_ID but scrolls right through pressForward, and the
     // left arrow carries UPGRADE_BUTTON_ID and scrolls left.
-    BouncingWidget arrowRight = new BouncingWidget(GameMain.screenWidth/2 + arrowYOff, arrowY, GameImages.arrowRight, GameImages.arrowRightPressed, CONFIRM_BUTTON_ID);
+    BouncingWidget arrowRight = new BouncingWidget(GameMain.screenWidth/2 + arrowYOff, arrowY, Assets.arrowRight, Assets.arrowRightActive, CONFIRM_BUTTON_ID);
     arrowRight.setOwner(this);
     arrowRight.setScale(1.0f);
     addWidget(arrowRight);
 
-    BouncingWidget arrowLeft = new BouncingWidget(GameMain.screenWidth/2 - arrowYOff- GameImages.arrowLeft.getWidth(), arrowY, GameImages.arrowLeft, GameImages.arrowLeftPressed, UPGRADE_BUTTON_ID);
+    BouncingWidget arrowLeft = new BouncingWidget(GameMain.screenWidth/2 - arrowYOff- Assets.arrowLeft.getWidth(), arrowY, Assets.arrowLeft, Assets.arrowLeftActive, UPGRADE_BUTTON_ID);
     arrowLeft.setOwner(this);
     arrowLeft.setScale(-1.0f);
     addWidget(arrowLeft);
@@ -133,12 +133,12 @@ public class CareerUpgradeScreen extends LogoScreen
         if (u != null)
         {
           if (u.cost <= CareerData.money)
-            w.setImage(GameImages.slotActive);
+            w.setImage(Assets.slotActive);
           else
-            w.setImage(GameImages.slotInactive);
+            w.setImage(Assets.slotInactive);
         }
         else
-          w.setImage(GameImages.slotInactive);
+          w.setImage(Assets.slotInactive);
       }
     }
   }
@@ -202,9 +202,9 @@ public class CareerUpgradeScreen extends LogoScreen
   {
     Graphics2D.setColor(-1);
     Graphics2D.fillRect(0,0,GameMain.screenWidth,GameMain.screenHeight);
-    Graphics2D.drawImage(background,0,GameMain.screenHeight - GameImages.softkeyRight.getHeight(),36);
-    Graphics2D.drawImage(GameImages.topBar, GameMain.screenWidth >> 1, 0, 17);
-    Graphics2D.drawImage(GameImages.bottomBar, GameMain.screenWidth >> 1, GameMain.screenHeight, 33);
+    Graphics2D.drawImage(background,0,GameMain.screenHeight - Assets.okIconActive.getHeight(),36);
+    Graphics2D.drawImage(Assets.topBar, GameMain.screenWidth >> 1, 0, 17);
+    Graphics2D.drawImage(Assets.bottomBar, GameMain.screenWidth >> 1, GameMain.screenHeight, 33);
   }
 
   /**
@@ -220,83 +220,83 @@ public class CareerUpgradeScreen extends LogoScreen
     String s;
     int x,y;
 
-    Graphics2D.drawImage(GameImages.statsPanel,0,GameImages.topBar.getHeight(),20);
-    int xx=GameImages.statsPanel.getWidth()/5+0;
+    Graphics2D.drawImage(Assets.statsPanel,0,Assets.topBar.getHeight(),20);
+    int xx=Assets.statsPanel.getWidth()/5+0;
     x=GameMain.screenWidth;
-    y=GameImages.topBar.getHeight()-GameImages.cashBadge.getHeight()/2+cashBar.getHeight()/2;
+    y=Assets.topBar.getHeight()-Assets.cashBadge.getHeight()/2+cashBar.getHeight()/2;
     y+=lightBlueBar.getHeight()/2;
     Graphics2D.drawImage(lightBlueBar,x,y,24);
-    Graphics2D.drawImage(GameImages.powerIcon,x-lightBlueBar.getWidth(),y+lightBlueBar.getHeight(),3);
+    Graphics2D.drawImage(Assets.powerIcon,x-lightBlueBar.getWidth(),y+lightBlueBar.getHeight(),3);
     FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language,"ID_CAREER_POWER_LEVEL"),x,y-1,24,0);
-    Graphics2D.drawImage(GameImages.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
+    Graphics2D.drawImage(Assets.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
     if (u!=null)
     {
       // skierParams[0] feeds power from index 1, agility from index 2 and speed from index 0.
-      Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*(CareerData.profile.ys[0]+u.skierParams[0][1])*3.0f),GameImages.barFill.getHeight());
-      Graphics2D.drawImage(GameImages.barUpgrade,x-xx,y+lightBlueBar.getHeight(),10);
+      Graphics2D.setClip(x-xx-Assets.barFill.getWidth(),y+lightBlueBar.getHeight()-Assets.barFill.getHeight()/2,(int)(Assets.barFill.getWidth()*(CareerData.profile.ys[0]+u.skierParams[0][1])*3.0f),Assets.barFill.getHeight());
+      Graphics2D.drawImage(Assets.barUpgrade,x-xx,y+lightBlueBar.getHeight(),10);
       Graphics2D.setClip(0,0,GameMain.screenWidth,GameMain.screenHeight);
     }
-    Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*CareerData.profile.ys[0]*3.0f),GameImages.barFill.getHeight());
-    Graphics2D.drawImage(GameImages.barFill,x-xx,y+lightBlueBar.getHeight(),10);
+    Graphics2D.setClip(x-xx-Assets.barFill.getWidth(),y+lightBlueBar.getHeight()-Assets.barFill.getHeight()/2,(int)(Assets.barFill.getWidth()*CareerData.profile.ys[0]*3.0f),Assets.barFill.getHeight());
+    Graphics2D.drawImage(Assets.barFill,x-xx,y+lightBlueBar.getHeight(),10);
     // The clip is reset after each bar so later drawing is not cut.
     Graphics2D.setClip(0,0,GameMain.screenWidth,GameMain.screenHeight);
 
     y+=3*lightBlueBar.getHeight()/2;
     Graphics2D.drawImage(lightBlueBar,x,y,24);
-    Graphics2D.drawImage(GameImages.agilityIcon,x-lightBlueBar.getWidth(),y+lightBlueBar.getHeight(),3);
+    Graphics2D.drawImage(Assets.agilityIcon,x-lightBlueBar.getWidth(),y+lightBlueBar.getHeight(),3);
     FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language,"ID_CAREER_AGILITY_LEVEL"),x,y-1,24,0);
-    Graphics2D.drawImage(GameImages.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
+    Graphics2D.drawImage(Assets.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
     if (u!=null)
     {
-      Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*(CareerData.profile.zs[0]+u.skierParams[0][2])*3.0f),GameImages.barFill.getHeight());
-      Graphics2D.drawImage(GameImages.barUpgrade,x-xx,y+lightBlueBar.getHeight(),10);
+      Graphics2D.setClip(x-xx-Assets.barFill.getWidth(),y+lightBlueBar.getHeight()-Assets.barFill.getHeight()/2,(int)(Assets.barFill.getWidth()*(CareerData.profile.zs[0]+u.skierParams[0][2])*3.0f),Assets.barFill.getHeight());
+      Graphics2D.drawImage(Assets.barUpgrade,x-xx,y+lightBlueBar.getHeight(),10);
     }
-    Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*CareerData.profile.zs[0]*3.0f),GameImages.barFill.getHeight());
-    Graphics2D.drawImage(GameImages.barFill,x-xx,y+lightBlueBar.getHeight(),10);
+    Graphics2D.setClip(x-xx-Assets.barFill.getWidth(),y+lightBlueBar.getHeight()-Assets.barFill.getHeight()/2,(int)(Assets.barFill.getWidth()*CareerData.profile.zs[0]*3.0f),Assets.barFill.getHeight());
+    Graphics2D.drawImage(Assets.barFill,x-xx,y+lightBlueBar.getHeight(),10);
     Graphics2D.setClip(0,0,GameMain.screenWidth,GameMain.screenHeight);
 
     y+=3*lightBlueBar.getHeight()/2;
     Graphics2D.drawImage(lightBlueBar,x,y,24);
-    Graphics2D.drawImage(GameImages.speedIcon,x-lightBlueBar.getWidth(),y+lightBlueBar.getHeight(),3);
+    Graphics2D.drawImage(Assets.speedIcon,x-lightBlueBar.getWidth(),y+lightBlueBar.getHeight(),3);
     FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language,"ID_CAREER_SPEED_LEVEL"),x,y-1,24,0);
-    Graphics2D.drawImage(GameImages.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
+    Graphics2D.drawImage(Assets.barEmpty,x-xx,y+lightBlueBar.getHeight(),10);
     if (u!=null)
     {
-      Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*(CareerData.profile.xs[0]+u.skierParams[0][0])*3.0f),GameImages.barFill.getHeight());
-      Graphics2D.drawImage(GameImages.barUpgrade,x-xx,y+lightBlueBar.getHeight(),10);
+      Graphics2D.setClip(x-xx-Assets.barFill.getWidth(),y+lightBlueBar.getHeight()-Assets.barFill.getHeight()/2,(int)(Assets.barFill.getWidth()*(CareerData.profile.xs[0]+u.skierParams[0][0])*3.0f),Assets.barFill.getHeight());
+      Graphics2D.drawImage(Assets.barUpgrade,x-xx,y+lightBlueBar.getHeight(),10);
     }
-    Graphics2D.setClip(x-xx-GameImages.barFill.getWidth(),y+lightBlueBar.getHeight()-GameImages.barFill.getHeight()/2,(int)(GameImages.barFill.getWidth()*CareerData.profile.xs[0]*3.0f),GameImages.barFill.getHeight());
-    Graphics2D.drawImage(GameImages.barFill,x-xx,y+lightBlueBar.getHeight(),10);
+    Graphics2D.setClip(x-xx-Assets.barFill.getWidth(),y+lightBlueBar.getHeight()-Assets.barFill.getHeight()/2,(int)(Assets.barFill.getWidth()*CareerData.profile.xs[0]*3.0f),Assets.barFill.getHeight());
+    Graphics2D.drawImage(Assets.barFill,x-xx,y+lightBlueBar.getHeight(),10);
     Graphics2D.setClip(0,0,GameMain.screenWidth,GameMain.screenHeight);
 
     x=GameMain.screenWidth;
-    y=GameImages.topBar.getHeight()-GameImages.cashBadge.getHeight()/2;
+    y=Assets.topBar.getHeight()-Assets.cashBadge.getHeight()/2;
     Graphics2D.drawImage(cashBar,x,y,10);
     FontRenderer.drawString(GameMain.font.encode("$" + CareerData.money),x-2,y,10,0);
     Graphics2D.setClip(0,0,GameMain.screenWidth,GameMain.screenHeight);
 
     // nazwa i cena wybranego ulepszenia
-    y = GameMain.screenHeight - GameImages.softkeyRight.getHeight();
+    y = GameMain.screenHeight - Assets.okIconActive.getHeight();
     Graphics2D.drawImage(yellowBar,0,y,6);
     s = GameMain.texts.get(OptionsMenu.language,"ID_CAREER_UPGRADE_TYPE_" + ((selectedIndex+focusIndex)%5));
     if (u != null)
       s += GameMain.font.encode("   $" + u.cost);
     FontRenderer.drawString(s,GameMain.screenWidth>>1,y,3,0);
-    Graphics2D.drawImage(blueBar,0,GameMain.screenHeight - GameImages.softkeyRight.getHeight()- GameImages.slotActive.getHeight() - 3*blueBar.getHeight()/2,20);
+    Graphics2D.drawImage(blueBar,0,GameMain.screenHeight - Assets.okIconActive.getHeight()- Assets.slotActive.getHeight() - 3*blueBar.getHeight()/2,20);
 
     x=GameMain.screenWidth;
-    y=GameMain.screenHeight - GameImages.bottomBar.getHeight() - GameImages.slotBar.getHeight();
+    y=GameMain.screenHeight - Assets.bottomBar.getHeight() - Assets.slotBar.getHeight();
     // 4 pipy poziomu
-    int sx = GameImages.levelPipOn.getWidth();
+    int sx = Assets.levelPipOn.getWidth();
     // getLevel+1 pips of four are lit; level 1 lights two.
     int lc=(CareerData.getLevel((selectedIndex+focusIndex)%5))+1;
     x-=4*sx;
     for(int i=0; i<4; i++)
     {
-      Graphics2D.drawImage(i<lc?GameImages.levelPipOn:GameImages.levelPipOff,x+i*sx,y,6);
+      Graphics2D.drawImage(i<lc?Assets.levelPipOn:Assets.levelPipOff,x+i*sx,y,6);
     }
     x=GameMain.screenWidth;
-    y=GameMain.screenHeight - GameImages.bottomBar.getHeight() - GameImages.slotBar.getHeight();
+    y=GameMain.screenHeight - Assets.bottomBar.getHeight() - Assets.slotBar.getHeight();
     FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language,"ID_CAREER_UPGRADE_LEVEL"),x-4*sx,y,10,0);
     if (u == null)
     {
@@ -382,7 +382,7 @@ public class CareerUpgradeScreen extends LogoScreen
   {
     TextListPanel p=new TextListPanel(true,this);
     text=GameMain.texts.get(OptionsMenu.language,text);
-    p.setButtons(GameImages.softkeyLeft,GameImages.softkeyRight,null,null);
+    p.setButtons(Assets.okIcon,Assets.okIconActive,null,null);
     p.onShow();
     p.setText(text,"+");
     p.setLooping(true);

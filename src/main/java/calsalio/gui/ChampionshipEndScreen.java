@@ -64,7 +64,7 @@ public class ChampionshipEndScreen extends BaseMenu
         // Only places 0 to 2 draw a trophy, so trophyImages needs at least three entries.
         if (placing < 3)
             
-            calsalio.graphic2d.Graphics2D.drawImage(Assets.trophyImages[placing], calsalio.core.GameMain.screenWidth / 2, calsalio.core.GameMain.screenHeight / 3, 3);
+            calsalio.graphic2d.Graphics2D.drawImage(Assets.trophyIcons[placing], calsalio.core.GameMain.screenWidth / 2, calsalio.core.GameMain.screenHeight / 3, 3);
         
     }
 
@@ -80,8 +80,8 @@ public class ChampionshipEndScreen extends BaseMenu
 
         if (autoSize)
         {
-            int cx = Assets.frameImages[0].getWidth();
-            int cy = Assets.frameImages[0].getHeight();
+            int cx = Assets.frameTiles[0].getWidth();
+            int cy = Assets.frameTiles[0].getHeight();
 
             calsalio.graphic2d.Graphics2D.setClip(contentLeft - cx, contentTop - cy, contentWidth + cx * 2, contentHeight + cy * 2);
             drawFrame(contentWidth, contentHeight);

@@ -41,7 +41,7 @@ public class CountrySelectScreen extends MedalsMenu
 
     public void update()
     {
-        Graphics2D.drawImage(medalImage, GameMain.screenWidth / 2, Assets.header.getHeight(), 17);
+        Graphics2D.drawImage(medalImage, GameMain.screenWidth / 2, Assets.topBar.getHeight(), 17);
         TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, countryLabelKeys[currentMedal]), 0, GameMain.screenWidth / 2, GameMain.screenHeight * 2 / 3, 3);
     }
 

@@ -5,9 +5,9 @@ import calsalio.core_gui.Button;
 import calsalio.core_gui.Screen;
 import calsalio.core_gui.TextBox;
 import calsalio.core_gui.Widget;
+import calsalio.system.Assets;
 import calsalio.system.Layout;
 import calsalio.system.OptionsMenu;
-import calsalio.system.Resources;
 
 public class GetFullVersionScreen extends LogoScreen
 {
@@ -21,14 +21,14 @@ public class GetFullVersionScreen extends LogoScreen
 
   public GetFullVersionScreen()
   {
-    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
+    setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.okIcon);
     setTitle(GameMain.texts.get(OptionsMenu.language, "ID_GET_FULL_VERSION_HEADER"));
 
-    Widget button = new Button(GameMain.screenWidth / 2 - Resources.buttonImage.getWidth() / 2, GameMain.screenHeight / 2 + Resources.buttonImage.getHeight(), Resources.buttonImage, Resources.buttonPressedImage, Resources.buttonImage, 200);
+    Widget button = new Button(GameMain.screenWidth / 2 - Assets.evenItemFocused.getWidth() / 2, GameMain.screenHeight / 2 + Assets.evenItemFocused.getHeight(), Assets.evenItemFocused, Assets.evenItem, Assets.evenItemFocused, 200);
     button.setText(GameMain.texts.get(OptionsMenu.language, "ID_NO"));
     addWidget(button);
 
-    button = new Button(GameMain.screenWidth / 2 - Resources.buttonImage.getWidth() / 2, GameMain.screenHeight / 2 + 4 * Resources.buttonImage.getHeight() / 2, Resources.yesButtonImage, Resources.yesButtonPressedImage, Resources.yesButtonImage, 201);
+    button = new Button(GameMain.screenWidth / 2 - Assets.evenItemFocused.getWidth() / 2, GameMain.screenHeight / 2 + 4 * Assets.evenItemFocused.getHeight() / 2, Assets.oddItemFocused, Assets.oddItem, Assets.oddItemFocused, 201);
     button.setText(GameMain.texts.get(OptionsMenu.language, "ID_YES"));
     addWidget(button);
 
@@ -37,7 +37,7 @@ public class GetFullVersionScreen extends LogoScreen
     findWidget(200).clearClicked(true);
 
     // The message fills the space from below the top bar down to mid-screen, above the buttons.
-    this.messageText = new TextBox(false, 0, Resources.topBar.getHeight(), GameMain.screenWidth, GameMain.screenHeight / 2 - Resources.topBar.getHeight());
+    this.messageText = new TextBox(false, 0, Assets.topBar.getHeight(), GameMain.screenWidth, GameMain.screenHeight / 2 - Assets.topBar.getHeight());
     this.messageText.setText(GameMain.texts.get(OptionsMenu.language, "ID_GET_FULL_VERSION_TEXT"));
   }
 

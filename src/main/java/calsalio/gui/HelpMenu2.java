@@ -2,8 +2,8 @@ package calsalio.gui;
 
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
-import calsalio.system.UiAssets;
 
 /**
  * Help topic list. Each of the three items opens a BaseMenu page holding that topic's text.
@@ -17,7 +17,7 @@ public class HelpMenu2
     addItem(GameMain.texts.get(OptionsMenu.language, "HELP_MENU_CAREER"));
     addItem(GameMain.texts.get(OptionsMenu.language, "HELP_MENU_HOT_SEAT"));
     
-    setButtons(UiAssets.selectButton, UiAssets.selectButtonHighlight, UiAssets.backButton, UiAssets.backButtonHighlight);
+    setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
     // The title is set only while the canvas state is 3.
     if (GameMain.getCanvas().state == 3) {
       setTitle(GameMain.texts.get(OptionsMenu.language, "ID_HELP"));
@@ -72,7 +72,7 @@ public class HelpMenu2
     case 2: 
       text = GameMain.texts.get(OptionsMenu.language, "HELP_HOT_SEAT");
     }
-    page.setButtons(null, null, UiAssets.backButton, UiAssets.backButtonHighlight);
+    page.setButtons(null, null, Assets.backIcon, Assets.backIconActive);
     page.setText(text, "+");
     Screen.setCurrent(page);
   }

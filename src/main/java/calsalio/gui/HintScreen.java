@@ -4,8 +4,8 @@ import calsalio.core.FontRenderer;
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
 import calsalio.graphic2d.Graphics2D;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
-import calsalio.system.Resources;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -118,7 +118,7 @@ public class HintScreen extends LogoScreen
   {
     HintScreen hud = new HintScreen(true, 2, true, owner);
     hud.hintIndex = hint;
-    hud.setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
+    hud.setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.okIcon);
     hud.onShow();
 
     hud.setMessage(GameMain.texts.get(OptionsMenu.language, hintTexts[hint]));
@@ -137,8 +137,8 @@ public class HintScreen extends LogoScreen
     this.listItems = new Vector();
     this.contentLeft = 0;
     this.contentWidth = GameMain.screenWidth;
-    this.contentTop = Resources.topBar.getHeight();
-    this.visibleHeight = GameMain.screenHeight - Resources.topBar.getHeight() - Resources.bottomBar.getHeight();
+    this.contentTop = Assets.topBar.getHeight();
+    this.visibleHeight = GameMain.screenHeight - Assets.topBar.getHeight() - Assets.bottomBar.getHeight();
   }
 
   /**
@@ -156,7 +156,7 @@ public class HintScreen extends LogoScreen
   public void update()
   {
     // Drawing works upward from the top edge of the bottom bar.
-    int i = GameMain.screenHeight - Resources.bottomBar.getHeight();
+    int i = GameMain.screenHeight - Assets.bottomBar.getHeight();
     if (hintHasBody[this.hintIndex])
     {
       // j is half a line. With a line height of 20 and 3 lines, i moves from B to B-10, then to
@@ -175,7 +175,7 @@ public class HintScreen extends LogoScreen
     {
       // With no body and no scrolling, the list is placed half the area between the two bars above
       // the bottom bar's top edge.
-      FontRenderer.drawLines(this.listItems, GameMain.screenWidth >> 1, i - (GameMain.screenHeight - Resources.topBar.getHeight() - Resources.bottomBar.getHeight()) / 2, 3, this.hintFont);
+      FontRenderer.drawLines(this.listItems, GameMain.screenWidth >> 1, i - (GameMain.screenHeight - Assets.topBar.getHeight() - Assets.bottomBar.getHeight()) / 2, 3, this.hintFont);
     }
     else
     {
@@ -193,7 +193,7 @@ public class HintScreen extends LogoScreen
       j = (this.visibleHeight - i * this.listItems.size()) / 2;
 
     // The clip keeps scrolled rows out of the top and bottom bars.
-    Graphics2D.setClip(0, Resources.topBar.getHeight(), GameMain.screenWidth, this.visibleHeight);
+    Graphics2D.setClip(0, Assets.topBar.getHeight(), GameMain.screenWidth, this.visibleHeight);
     for (int k = 0; k < this.listItems.size(); k++)
     {
       int m = this.contentTop + this.innerTop + k * i + (int) this.scrollOffset + j;

@@ -64,7 +64,7 @@ public class InfoPanel extends LogoScreen
         this.backgroundColor = backgroundColor;
         title2 = title;
         lines = FontRenderer.wrapText(content, "+", contentWidth, 0);
-        setButtons(Assets.okIcon, Assets.okIconActive, Assets.noIcon, Assets.noIconActive);
+        setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.cancelIconActive);
     }
     
      public void resetLayout()

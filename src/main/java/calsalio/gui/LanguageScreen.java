@@ -2,7 +2,7 @@ package calsalio.gui;
 
 import calsalio.core.GameMain;
 import calsalio.core.TextDatabase;
-import calsalio.system.GameImages;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
 
 public class LanguageScreen extends StatusScreen
@@ -20,7 +20,7 @@ public class LanguageScreen extends StatusScreen
       addItem(GameMain.texts.get(OptionsMenu.language,"ID_LANGUAGE_SPANISH"));       
       addItem(GameMain.texts.get(OptionsMenu.language,"ID_LANGUAGE_PORTUGUESE"));       
       addItem(GameMain.texts.get(OptionsMenu.language,"ID_LANGUAGE_BRASIL"));       
-      setButtons(GameImages.softkeyLeft,GameImages.softkeyRight,null,null);  
+      setButtons(Assets.okIcon,Assets.okIconActive,null,null);  
       // Language 0 is applied as soon as the screen is built.
       onSelect(0);
     }

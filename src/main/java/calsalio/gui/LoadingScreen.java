@@ -9,8 +9,8 @@ import calsalio.core_gui.Screen;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
-import calsalio.system.UiAssets;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -109,16 +109,16 @@ public class LoadingScreen
     // Example: a 320 px screen with 30 px top and bottom bars and a 20 px bar image leaves 240.
     // With 16 px tiles that gives 15 rows, so contentHeight is 11*16=176 and contentTop is
     // 30+(240-176)/2-20=42. If fewer than four tiles fit, the content size goes negative.
-    int freeHeight = GameMain.screenHeight - UiAssets.bottomBar.getHeight() - UiAssets.topBar.getHeight() - this.barImages[0].getHeight();
+    int freeHeight = GameMain.screenHeight - Assets.bottomBar.getHeight() - Assets.topBar.getHeight() - this.barImages[0].getHeight();
     
-    int columns = GameMain.screenWidth / UiAssets.frameTiles[0].getWidth();
-    int rows = freeHeight / UiAssets.frameTiles[0].getHeight();
+    int columns = GameMain.screenWidth / Assets.frameTiles[0].getWidth();
+    int rows = freeHeight / Assets.frameTiles[0].getHeight();
     
-    contentWidth = ((columns - 4) * UiAssets.frameTiles[0].getWidth());
-    contentHeight = ((rows - 4) * UiAssets.frameTiles[0].getHeight());
+    contentWidth = ((columns - 4) * Assets.frameTiles[0].getWidth());
+    contentHeight = ((rows - 4) * Assets.frameTiles[0].getHeight());
     
     contentLeft = ((GameMain.screenWidth - contentWidth) / 2);
-    contentTop = (UiAssets.topBar.getHeight() + (freeHeight - contentHeight) / 2 - this.barImages[0].getHeight());
+    contentTop = (Assets.topBar.getHeight() + (freeHeight - contentHeight) / 2 - this.barImages[0].getHeight());
   }
   
   public void setText(String text, String separator)
@@ -143,7 +143,7 @@ public class LoadingScreen
     // offset, so drawing starts above contentTop.
     int offset = (contentHeight - lineHeight * this.lines.size()) / 2;
     
-    Graphics2D.drawImage(UiAssets.loadingArt, GameMain.screenWidth >> 1, GameMain.screenHeight - UiAssets.bottomBar.getHeight(), 33);
+    Graphics2D.drawImage(Assets.loadingArt, GameMain.screenWidth >> 1, GameMain.screenHeight - Assets.bottomBar.getHeight(), 33);
     
     Graphics2D.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
     for (int line = 0; line < this.lines.size(); line++)
@@ -162,7 +162,7 @@ public class LoadingScreen
     
     int barX = GameMain.screenWidth / 2 - this.barImages[0].getWidth() / 2;
     // The bar sits directly on top of the bottom bar.
-    int barY = GameMain.screenHeight - UiAssets.bottomBar.getHeight() - this.barImages[0].getHeight();
+    int barY = GameMain.screenHeight - Assets.bottomBar.getHeight() - this.barImages[0].getHeight();
     
     FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_LOADING"), barX, barY, 36, 2);
     

@@ -23,10 +23,10 @@ public class LogoScreen extends Screen
         Graphics2D.fillRect(0, 0, GameMain.screenWidth, GameMain.screenHeight);
         
         if ( showFirstLogo )
-            Graphics2D.drawImage( Assets.topLogo, GameMain.screenWidth >> 1, 0, Graphics.TOP | Graphics.HCENTER);
+            Graphics2D.drawImage( Assets.topBar, GameMain.screenWidth >> 1, 0, Graphics.TOP | Graphics.HCENTER);
         
         if ( showSecondLogo )
-            Graphics2D.drawImage( Assets.bottomLogo, GameMain.screenWidth >> 1, GameMain.screenHeight, Graphics.BOTTOM | Graphics.HCENTER );
+            Graphics2D.drawImage( Assets.bottomBar, GameMain.screenWidth >> 1, GameMain.screenHeight, Graphics.BOTTOM | Graphics.HCENTER );
     }
     
     public void layout()

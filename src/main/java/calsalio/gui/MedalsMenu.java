@@ -35,7 +35,7 @@ public class MedalsMenu extends LogoScreen
         // Centres the arrow in the gap right of the medal image, e.g. screen 240 and image 100:
         // right edge 170, gap 70, centre 205, minus half the arrow width.
         int x = GameMain.screenWidth - (GameMain.screenWidth - (GameMain.screenWidth/ 2 + medalImage.getWidth() / 2)) / 2 - Assets.arrowRight.getWidth() / 2;
-        int y = Assets.header.getHeight() + Assets.medalSlot.getHeight() - Assets.arrowRight.getHeight() / 2;
+        int y = Assets.topBar.getHeight() + Assets.medalSlot.getHeight() - Assets.arrowRight.getHeight() / 2;
         BouncingWidget arrowRight = new BouncingWidget(x, y, Assets.arrowRight, Assets.arrowRightActive, nextButtonId);
         arrowRight.setOwner(this);
         arrowRight.setScale(1.0F);
@@ -59,14 +59,14 @@ public class MedalsMenu extends LogoScreen
 
     public void update()
     {
-        int y = Assets.header.getHeight();
+        int y = Assets.topBar.getHeight();
 
         Graphics2D.drawImage(medalImage, GameMain.screenWidth / 2, y - Assets.medalSlot.getHeight(), 17);
-        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, CountrySelectScreen.countryLabelKeys[currentMedal]), 0, GameMain.screenWidth, Assets.header.getHeight(), 40);
+        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, CountrySelectScreen.countryLabelKeys[currentMedal]), 0, GameMain.screenWidth, Assets.topBar.getHeight(), 40);
         int xOffset = 0;
         int times = CountrySelectScreen.countryChoices[currentMedal].length;
         int i = 0;
-        y = GameMain.screenHeight - Assets.footer.getHeight();
+        y = GameMain.screenHeight - Assets.bottomBar.getHeight();
         // Three rows stack upward from the footer, row r at y - r * yOffset; each row shows
         // getMedalCount(currentMedal, r, i) for medal kinds i = 0..2.
         int yOffset = Assets.medalRowBackgrounds[0].getHeight();

@@ -7,14 +7,14 @@ import calsalio.core_gui.Screen;
 import calsalio.core_gui.TextFrame;
 import calsalio.core_gui.Widget;
 import calsalio.graphic2d.Graphics2D;
+import calsalio.system.Assets;
 import calsalio.system.Layout;
 import calsalio.system.OptionsMenu;
-import calsalio.system.Resources;
 
 public class NationalityScreen2 extends LogoScreen
 {
   /**
-   * One nationality per player slot (8 slots); each value indexes Resources.flags and forms the
+   * One nationality per player slot (8 slots); each value indexes Assets.flags and forms the
    * ID_NATIONALITY_ key.
    */
   public static int[] nationalityIndices = new int[8];
@@ -30,16 +30,16 @@ public class NationalityScreen2 extends LogoScreen
 
   public NationalityScreen2()
   {
-    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
+    setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.okIcon);
     setTitle(GameMain.texts.get(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
 
     // Arrow ids 100 (left) and 101 (right) must match activateWidget, onCancel and canCancel.
-    BouncingWidget arrow = new BouncingWidget(GameMain.screenWidth / 4 - Resources.leftArrow.getWidth() / 2, GameMain.screenHeight / 2 + Resources.flagPanel.getHeight() / 2, Resources.leftArrow, Resources.leftArrowPressed, 100);
+    BouncingWidget arrow = new BouncingWidget(GameMain.screenWidth / 4 - Assets.arrowLeft.getWidth() / 2, GameMain.screenHeight / 2 + Assets.nationalityPanel.getHeight() / 2, Assets.arrowLeft, Assets.arrowLeftActive, 100);
     arrow.setOwner(this);
     arrow.setScale(1.0F);
     addWidget(arrow);
 
-    arrow = new BouncingWidget(GameMain.screenWidth - GameMain.screenWidth / 4 - Resources.rightArrow.getWidth() / 2, GameMain.screenHeight / 2 + Resources.flagPanel.getHeight() / 2, Resources.rightArrow, Resources.rightArrowPressed, 101);
+    arrow = new BouncingWidget(GameMain.screenWidth - GameMain.screenWidth / 4 - Assets.arrowRight.getWidth() / 2, GameMain.screenHeight / 2 + Assets.nationalityPanel.getHeight() / 2, Assets.arrowRight, Assets.arrowRightActive, 101);
     arrow.setOwner(this);
     arrow.setScale(-1.0F);
     addWidget(arrow);
@@ -54,13 +54,13 @@ public class NationalityScreen2 extends LogoScreen
 
   public void update()
   {
-    Graphics2D.drawImage(Resources.flagPanel, GameMain.screenWidth >> 1, GameMain.screenHeight >> 1, 3);
+    Graphics2D.drawImage(Assets.nationalityPanel, GameMain.screenWidth >> 1, GameMain.screenHeight >> 1, 3);
 
-    // selectedPlayer must lie within 0..7 and its value within Resources.flags.
-    TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndices[PlayerNameScreen2.selectedPlayer]), 0, GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) - 3 * Resources.flagPanel.getHeight() / 4, 33);
+    // selectedPlayer must lie within 0..7 and its value within Assets.flags.
+    TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndices[PlayerNameScreen2.selectedPlayer]), 0, GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) - 3 * Assets.nationalityPanel.getHeight() / 4, 33);
 
-    Graphics2D.drawImage(Resources.flagFrame, GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) + Resources.flagPanel.getHeight() / 2, 17);
-    Graphics2D.drawImage(Resources.flags[nationalityIndices[PlayerNameScreen2.selectedPlayer]], GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) + Resources.flagPanel.getHeight() / 2, 17);
+    Graphics2D.drawImage(Assets.flagFrame, GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, 17);
+    Graphics2D.drawImage(Assets.flags[nationalityIndices[PlayerNameScreen2.selectedPlayer]], GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, 17);
   }
 
   public boolean canForward()
@@ -139,7 +139,7 @@ public class NationalityScreen2 extends LogoScreen
       nationalityIndices[PlayerNameScreen2.selectedPlayer] = 20;
     }
     if (nationalityIndices[PlayerNameScreen2.selectedPlayer] < 0) {
-      nationalityIndices[PlayerNameScreen2.selectedPlayer] = (Resources.flags.length - 1);
+      nationalityIndices[PlayerNameScreen2.selectedPlayer] = (Assets.flags.length - 1);
     }
     return true;
   }
@@ -152,7 +152,7 @@ public class NationalityScreen2 extends LogoScreen
     if (nationalityIndices[PlayerNameScreen2.selectedPlayer] == 21) {
       nationalityIndices[PlayerNameScreen2.selectedPlayer] = 22;
     }
-    if (nationalityIndices[PlayerNameScreen2.selectedPlayer] >= Resources.flags.length) {
+    if (nationalityIndices[PlayerNameScreen2.selectedPlayer] >= Assets.flags.length) {
       nationalityIndices[PlayerNameScreen2.selectedPlayer] = 0;
     }
     return true;

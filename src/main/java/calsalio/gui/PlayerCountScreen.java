@@ -6,9 +6,9 @@ import calsalio.core.GameMain;
 import calsalio.core_gui.BouncingWidget;
 import calsalio.core_gui.Screen;
 import calsalio.core_gui.Widget;
+import calsalio.system.Assets;
 import calsalio.system.Layout;
 import calsalio.system.OptionsMenu;
-import calsalio.system.Resources;
 
 public class PlayerCountScreen extends LogoScreen
 {
@@ -24,16 +24,16 @@ public class PlayerCountScreen extends LogoScreen
   public PlayerCountScreen()
   {
     refreshLabel();
-    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
+    setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.okIcon);
     setTitle(GameMain.texts.get(OptionsMenu.language, "GAME_TYPE_HOT_SEAT"));
 
     // The right arrow (101) increments and the left arrow (100) decrements; the ids must match
     // activateWidget, onCancel and canCancel.
-    BouncingWidget arrow = new BouncingWidget(GameMain.screenWidth - (GameMain.screenWidth >> 2) - Resources.rightArrow.getWidth() / 2, GameMain.screenHeight / 2, Resources.rightArrow, Resources.rightArrowPressed, 101);
+    BouncingWidget arrow = new BouncingWidget(GameMain.screenWidth - (GameMain.screenWidth >> 2) - Assets.arrowRight.getWidth() / 2, GameMain.screenHeight / 2, Assets.arrowRight, Assets.arrowRightActive, 101);
     arrow.setOwner(this);
     arrow.setScale(1.0F);
     addWidget(arrow);
-    arrow = new BouncingWidget((GameMain.screenWidth >> 2) - Resources.leftArrow.getWidth() / 2, GameMain.screenHeight / 2, Resources.leftArrow, Resources.leftArrowPressed, 100);
+    arrow = new BouncingWidget((GameMain.screenWidth >> 2) - Assets.arrowLeft.getWidth() / 2, GameMain.screenHeight / 2, Assets.arrowLeft, Assets.arrowLeftActive, 100);
     arrow.setOwner(this);
     arrow.setScale(-1.0F);
     addWidget(arrow);
@@ -50,8 +50,8 @@ public class PlayerCountScreen extends LogoScreen
   {
     // The count is drawn half an arrow height below the center and its caption half an arrow
     // height above.
-    FontRenderer.drawString(this.countLabel, GameMain.screenWidth / 2, (GameMain.screenHeight + Resources.leftArrow.getHeight()) / 2, 3, 2);
-    FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "EDIT_PLAYERS_NUM_PLAYERS"), GameMain.screenWidth / 2, (GameMain.screenHeight - Resources.leftArrow.getHeight()) / 2, 33, 2);
+    FontRenderer.drawString(this.countLabel, GameMain.screenWidth / 2, (GameMain.screenHeight + Assets.arrowLeft.getHeight()) / 2, 3, 2);
+    FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "EDIT_PLAYERS_NUM_PLAYERS"), GameMain.screenWidth / 2, (GameMain.screenHeight - Assets.arrowLeft.getHeight()) / 2, 33, 2);
   }
 
   public boolean canForward()

@@ -2,8 +2,8 @@ package calsalio.gui;
 
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
-import calsalio.system.Resources;
 
 public class PlayerNameScreen extends NameEntryScreen
 {
@@ -12,7 +12,7 @@ public class PlayerNameScreen extends NameEntryScreen
   public PlayerNameScreen()
   {
     super(playerName);
-    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
+    setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.okIcon);
     setTitle(GameMain.texts.get(OptionsMenu.language, "ID_ENTER_PLAYER_NAME"));
   }
 

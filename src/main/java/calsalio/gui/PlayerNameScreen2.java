@@ -2,8 +2,8 @@ package calsalio.gui;
 
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
-import calsalio.system.Resources;
 
 /**
  * Name of hot-seat player selectedPlayer. OK goes on to the player's nationality, Back to the
@@ -27,7 +27,7 @@ public class PlayerNameScreen2 extends NameEntryScreen
     public PlayerNameScreen2()
     {
         super(playerNames[selectedPlayer]);
-        setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.backIcon, Resources.okIcon);
+        setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.okIcon);
         setTitle(GameMain.texts.get(OptionsMenu.language, "ID_ENTER_PLAYER_NAME"));
     }
 

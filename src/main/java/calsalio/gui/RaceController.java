@@ -56,9 +56,9 @@ public class RaceController {
         // instead of the pause button bottom-right.
         if (SkiGame.instance.getSkier().getState() == 0) {
             if (startPressed) {
-                Graphics2D.drawImage(Assets.okButtonPressed, 0, GameMain.screenHeight - Assets.pauseButtonPressed.getHeight(), 0);
+                Graphics2D.drawImage(Assets.okIconActive, 0, GameMain.screenHeight - Assets.pauseButtonPressed.getHeight(), 0);
             } else {
-                Graphics2D.drawImage(Assets.okButton, 0, GameMain.screenHeight - Assets.pauseButton.getHeight(), 0);
+                Graphics2D.drawImage(Assets.okIcon, 0, GameMain.screenHeight - Assets.pauseButton.getHeight(), 0);
             }
         } else if (pausePressed) {
             Graphics2D.drawImage(Assets.pauseButtonPressed, GameMain.screenWidth - Assets.pauseButtonPressed.getWidth(), GameMain.screenHeight - Assets.pauseButtonPressed.getHeight(), 0);
@@ -167,7 +167,7 @@ public class RaceController {
                     return;
                 }
                 // The OK button starts the run on press, not on release.
-                if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() == 0 && commandEvent.y > GameMain.screenHeight - Assets.okButton.getHeight() && commandEvent.x < Assets.okButton.getWidth()) {
+                if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() == 0 && commandEvent.y > GameMain.screenHeight - Assets.okIcon.getHeight() && commandEvent.x < Assets.okIcon.getWidth()) {
                     this.startPressed = true;
                     SkiGame.instance.getSkier().startRun();
                     return;

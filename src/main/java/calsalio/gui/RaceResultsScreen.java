@@ -117,7 +117,7 @@ public class RaceResultsScreen extends BackgroundScreen
         this.medalImages[0] = ImageLoader.load("/gold_medal.png", 0, 0, null, null);
         this.medalImages[1] = ImageLoader.load("/silver_medal.png", 0, 0, null, null);
         this.medalImages[2] = ImageLoader.load("/bronze_medal.png", 0, 0, null, null);
-        this.setButtons(Assets.okButton, Assets.okButtonPressed, null, null);
+        this.setButtons(Assets.okIcon, Assets.okIconActive, null, null);
         this.computeRankings();
         this.columns = new Vector();
         this.columns.addElement(new Column(0.15F, 20));

@@ -9,8 +9,8 @@ import calsalio.core_gui.Screen;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
-import calsalio.system.UiAssets;
 
 /**
  * Framed end-of-race panel showing place, points counting up, combo and up to three stars. Closing
@@ -73,7 +73,7 @@ public class RaceSummary
     this.emptyStar = ImageLoader.load("/empty_star_rank.png");
     this.fullStar = ImageLoader.load("/star_rank.png");
     
-    setButtons(UiAssets.selectButton, UiAssets.selectButtonHighlight, null, null);
+    setButtons(Assets.okIcon, Assets.okIconActive, null, null);
   }
   
   public void advanceTime(float delta)
@@ -223,8 +223,8 @@ public class RaceSummary
   {
     // Tiles are counted from this.width and this.height. Any remainder smaller than a tile stays
     // uncovered; for example, 100 px with 16 px tiles covers 96.
-    int columns = this.width / UiAssets.frameTiles[0].getWidth();
-    int rows = this.height / UiAssets.frameTiles[0].getHeight();
+    int columns = this.width / Assets.frameTiles[0].getWidth();
+    int rows = this.height / Assets.frameTiles[0].getHeight();
     for (int column = 0; column < columns; column++) {
       for (int row = 0; row < rows; row++)
       {
@@ -251,10 +251,10 @@ public class RaceSummary
         } else {
           tile = 8;
         }
-        int tileX = column * UiAssets.frameTiles[0].getWidth();
-        int tileY = row * UiAssets.frameTiles[0].getHeight();
+        int tileX = column * Assets.frameTiles[0].getWidth();
+        int tileY = row * Assets.frameTiles[0].getHeight();
         
-        Graphics2D.drawImage(UiAssets.frameTiles[tile], tileX + this.left, tileY + this.top, 0);
+        Graphics2D.drawImage(Assets.frameTiles[tile], tileX + this.left, tileY + this.top, 0);
       }
     }
   }

@@ -3,8 +3,8 @@ package calsalio.gui;
 import calsalio.alpineski.SkiGame;
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
-import calsalio.system.Resources;
 
 public class ResetGameDialog extends BaseMenu
 {
@@ -20,7 +20,7 @@ public class ResetGameDialog extends BaseMenu
     onShow();
 
     setText(GameMain.texts.get(OptionsMenu.language, "RESET_GAME_DATA"));
-    setButtons(Resources.leftSoftkey, Resources.rightSoftkey, Resources.noIcon, Resources.yesIcon);
+    setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.okIconActive);
     setTitle(GameMain.texts.get(OptionsMenu.language, "GAME_TYPE_CHAMPIONSHIPS"));
   }
 

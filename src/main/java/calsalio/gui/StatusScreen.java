@@ -4,7 +4,7 @@ import calsalio.core.GameMain;
 import calsalio.core.Music;
 import calsalio.core_gui.ListScreen;
 import calsalio.graphic2d.Graphics2D;
-import calsalio.system.UiAssets;
+import calsalio.system.Assets;
 
 /**
  * Screen base that fills the whole screen with color -1 and draws the top and bottom bars when
@@ -21,10 +21,10 @@ public class StatusScreen
     Graphics2D.setColor(-1);
     Graphics2D.fillRect(0, 0, GameMain.screenWidth, GameMain.screenHeight);
     if (this.showTitle) {
-      Graphics2D.drawImage(UiAssets.topBar, GameMain.screenWidth >> 1, 0, 17);
+      Graphics2D.drawImage(Assets.topBar, GameMain.screenWidth >> 1, 0, 17);
     }
     if (this.showFooter) {
-      Graphics2D.drawImage(UiAssets.bottomBar, GameMain.screenWidth >> 1, GameMain.screenHeight, 33);
+      Graphics2D.drawImage(Assets.bottomBar, GameMain.screenWidth >> 1, GameMain.screenHeight, 33);
     }
   }
   

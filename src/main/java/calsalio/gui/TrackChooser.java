@@ -39,7 +39,7 @@ public class TrackChooser extends LogoScreen
         this.titleBar = ImageLoader.loadImage("/yellow_bar.png");
         this.backgroundImage = ImageLoader.loadImage("/bg.png");
         this.centerMarker = ImageLoader.loadImage("/light_blue_bar.png");
-        this.setButtons(Assets.okButton, Assets.okButtonPressed, Assets.backButton, Assets.backButtonPressed);
+        this.setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.backIconActive);
         this.setTitle(GameMain.texts.get(OptionsMenu.language, "ID_CHOOSE_TRACK"));
         TrackChooser.raceType = 0;
         int buttonWidth = Assets.choiceButton.getWidth();
@@ -85,8 +85,8 @@ public class TrackChooser extends LogoScreen
     public void update()
     {
         Graphics2D.drawImage(this.backgroundImage, 0, GameMain.screenHeight - Assets.bottomBar.getHeight(), 36);
-        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, "ID_TRACK_COUNTRY_" + this.countryIndex), 0, GameMain.screenWidth, Assets.header.getHeight(), 40);
-        Graphics2D.drawImage(this.countryFlag, GameMain.screenWidth - this.countryFlag.getWidth() / 10, Assets.header.getHeight(), 24);
+        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, "ID_TRACK_COUNTRY_" + this.countryIndex), 0, GameMain.screenWidth, Assets.topBar.getHeight(), 40);
+        Graphics2D.drawImage(this.countryFlag, GameMain.screenWidth - this.countryFlag.getWidth() / 10, Assets.topBar.getHeight(), 24);
         Graphics2D.drawImage(this.titleBar, GameMain.screenWidth >> 1, GameMain.screenHeight - Assets.bottomBar.getHeight(), 33);
         // raceType must stay in 0..2 here, because raceTypeKeys has three entries.
         FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, TrackChooser.raceTypeKeys[TrackChooser.raceType]), GameMain.screenWidth >> 1, GameMain.screenHeight - Assets.bottomBar.getHeight(), 33, 0);

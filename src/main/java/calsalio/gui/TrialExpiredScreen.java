@@ -2,7 +2,7 @@ package calsalio.gui;
 
 import calsalio.core.GameMain;
 import calsalio.core_gui.Screen;
-import calsalio.system.GameImages;
+import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
 
 public class TrialExpiredScreen extends BaseMenu
@@ -13,7 +13,7 @@ public class TrialExpiredScreen extends BaseMenu
     onShow();
     setTitle(GameMain.texts.get(OptionsMenu.language,"ID_TRIAL_EXPIRED_HEADER"));
     setText(GameMain.texts.get(OptionsMenu.language,"ID_TRIAL_EXPIRED_TEXT"));
-    setButtons(GameImages.softkeyLeft,GameImages.softkeyRight,null,null);
+    setButtons(Assets.okIcon,Assets.okIconActive,null,null);
   }
   /**
    * Always moves on to GetFullVersionScreen and reports the input as handled.

@@ -19,7 +19,7 @@ public class TrophyScreen extends LogoScreen
     public TrophyScreen()
     {
         this.loadTrophyLabels();
-        this.setButtons(null, null, Assets.backButton, Assets.backButtonPressed);
+        this.setButtons(null, null, Assets.backIcon, Assets.backIconActive);
         this.setTitle(GameMain.texts.get(OptionsMenu.language, "ID_GATHERED_TROPHIES"));
     }
 
@@ -36,7 +36,7 @@ public class TrophyScreen extends LogoScreen
     public void update()
     {
         Graphics2D.drawImage(Assets.infoPanel, GameMain.screenWidth >> 1, GameMain.screenHeight - Assets.bottomBar.getHeight(), 33);
-        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_WC_TROPHIES"), GameMain.screenWidth / 2, Assets.header.getHeight(), 17, 2);
+        FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "ID_WC_TROPHIES"), GameMain.screenWidth / 2, Assets.topBar.getHeight(), 17, 2);
 
         // The three trophies are centred in the 1st, 3rd and 5th sixths of the screen. For
         // example, a width of 240 gives 40, 120 and 200.

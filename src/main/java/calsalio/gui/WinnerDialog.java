@@ -16,7 +16,7 @@ public class WinnerDialog extends BaseMenu
         String winnerMessage = GameMain.texts.get(OptionsMenu.language, "ID_WINNER_IS") + playerName + GameMain.font.encode("++") + GameMain.texts.get(OptionsMenu.language, "ID_REPEAT_QUESTION") + GameMain.font.encode("+");
         this.setTitle(GameMain.texts.get(OptionsMenu.language, "ID_INFO"));
         this.setText(winnerMessage);
-        this.setButtons(Assets.okButton, Assets.okButtonPressed, Assets.exitButton, Assets.exitButtonPressed);
+        this.setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.cancelIconActive);
     }
 
     @Override

@@ -4,31 +4,25 @@ import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
 
 /**
- * Loads every menu image once. The screens know one image under several names, so a file can
- * stand in several fields; Resources, UiAssets and GameImages add their own names for the same
- * images.
+ * Loads every menu image once.
  */
 public class Assets
 {
-    public static Image header, headerImage, topLogo, paddingImage;
-    public static Image footer, footerImage, bottomLogo, bottomBar;
-    public static Image[] frameTiles, borderTiles, frameImages, frameParts;
-    public static Image panel, panelImage, offsetImage, selectionImage;
+    public static Image topBar, bottomBar;
+    public static Image[] frameTiles, frameParts;
+    public static Image panel, selectionImage;
     public static Image evenItem, evenItemFocused, oddItem, oddItemFocused;
-    public static Image arrowUpImage, arrowUpFocusedImage, prevArrow, prevArrowFocused;
-    public static Image arrowDownImage, arrowDownFocusedImage, nextArrow, nextArrowFocused;
+    public static Image arrowUpImage, arrowUpFocusedImage, arrowDownImage, arrowDownFocusedImage;
     public static Image arrowLeft, arrowLeftActive, arrowRight, arrowRightActive;
     /**
      * Idle and pressed touch arrows of the race.
      */
     public static Image[] leftArrow, rightArrow;
-    public static Image okIcon, okIconActive, okButton, okButtonPressed;
-    public static Image backIcon, backIconActive, backButton, backButtonPressed;
-    public static Image cancelIcon, cancelIconActive, noIcon, noIconActive, exitButton, exitButtonPressed;
+    public static Image okIcon, okIconActive, backIcon, backIconActive, cancelIcon, cancelIconActive;
     public static Image pauseButton, pauseButtonPressed, choiceButton, choiceButtonFocused;
     public static Image infoPanel, mapMarker, nationalityPanel, flagFrame, medalRowIcon, medalSlot;
-    public static Image[] raceTypeIcons, flags, flagImages, medalIcons, medalRowBackgrounds;
-    public static Image[] trophyIcons, trophyImages, achievementIcons;
+    public static Image[] raceTypeIcons, flags, medalIcons, medalRowBackgrounds;
+    public static Image[] trophyIcons, achievementIcons;
     public static Image loadingArt, statsPanel, cashBadge, powerIcon, agilityIcon, speedIcon;
     public static Image barEmpty, barFill, barUpgrade, levelPipOn, levelPipOff;
     public static Image slotBar, slotActive, slotFocus, slotInactive;
@@ -36,32 +30,32 @@ public class Assets
 
     public static void load()
     {
-        header = headerImage = topLogo = paddingImage = image("header");
-        footer = footerImage = bottomLogo = bottomBar = image("footer");
-        frameTiles = borderTiles = frameImages = images("frame_", 9);
+        topBar = image("header");
+        bottomBar = image("footer");
+        frameTiles = images("frame_", 9);
         frameParts = new Image[] {image("label_left"), image("label_mid"), image("label_right")};
-        panel = panelImage = offsetImage = image("panel");
+        panel = image("panel");
         selectionImage = image("selection");
         evenItemFocused = image("item_even");
         evenItem = image("item_even_sel");
         oddItemFocused = image("item_odd");
         oddItem = image("item_odd_sel");
-        arrowUpImage = prevArrow = image("arrow_up");
-        arrowUpFocusedImage = prevArrowFocused = image("arrow_up_focus");
-        arrowDownImage = nextArrow = image("arrow_down");
-        arrowDownFocusedImage = nextArrowFocused = image("arrow_down_focus");
+        arrowUpImage = image("arrow_up");
+        arrowUpFocusedImage = image("arrow_up_focus");
+        arrowDownImage = image("arrow_down");
+        arrowDownFocusedImage = image("arrow_down_focus");
         arrowLeft = image("arrow_left");
         arrowLeftActive = image("arrow_left_focus");
         arrowRight = image("arrow_right");
         arrowRightActive = image("arrow_right_focus");
         leftArrow = new Image[] {arrowLeft, arrowLeftActive};
         rightArrow = new Image[] {arrowRight, arrowRightActive};
-        okIcon = okButton = image("btn_ok");
-        okIconActive = okButtonPressed = image("btn_ok_focus");
-        backIcon = backButton = image("btn_back");
-        backIconActive = backButtonPressed = image("btn_back_focus");
-        cancelIcon = noIcon = exitButton = image("btn_cancel");
-        cancelIconActive = noIconActive = exitButtonPressed = image("btn_cancel_focus");
+        okIcon = image("btn_ok");
+        okIconActive = image("btn_ok_focus");
+        backIcon = image("btn_back");
+        backIconActive = image("btn_back_focus");
+        cancelIcon = image("btn_cancel");
+        cancelIconActive = image("btn_cancel_focus");
         pauseButton = image("btn_pause");
         pauseButtonPressed = image("btn_pause_focus");
         choiceButton = image("choice");
@@ -71,12 +65,12 @@ public class Assets
         mapMarker = image("map_marker");
         nationalityPanel = image("nationality_panel");
         flagFrame = image("flag_frame");
-        flags = flagImages = images("flag_", 30);
+        flags = images("flag_", 30);
         medalIcons = new Image[] {image("gold_medal"), image("silver_medal"), image("bronze_medal")};
         medalRowIcon = image("medal_row_icon");
         medalRowBackgrounds = images("medal_row_", 3);
         medalSlot = image("medal_slot");
-        trophyIcons = trophyImages = images("trophy_", 3);
+        trophyIcons = images("trophy_", 3);
         achievementIcons = new Image[] {image("achievement_unlocked"), image("achievement_locked")};
         loadingArt = image("loading_art");
         statsPanel = image("stats_panel");
