@@ -10,8 +10,8 @@ import calsalio.gui.CareerData;
 import calsalio.gui.CareerScreen;
 import calsalio.gui.CareerUpgradeScreen;
 import calsalio.gui.ChampionshipEndScreen;
+import calsalio.gui.ChampionshipsMenu;
 import calsalio.gui.MainMenu;
-import calsalio.gui.MainMenu2;
 import calsalio.gui.TrialInfoScreen;
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class CareerTest
         Game.clearRecords();
         Game.toMainMenu();
         Game.keys(Game.DOWN, Game.DOWN, Game.FIRE);
-        assertTrue(Game.screen() instanceof MainMenu2);
+        assertTrue(Game.screen() instanceof ChampionshipsMenu);
     }
 
     /**
@@ -52,7 +52,7 @@ public class CareerTest
     {
         Game.keys(Game.FIRE, Game.SOFT_LEFT, Game.SOFT_LEFT, Game.SOFT_LEFT, Game.FIRE, Game.RIGHT, Game.SOFT_LEFT);
         assertTrue(Game.screen() instanceof CareerUpgradeScreen);
-        assertEquals(1, MainMenu2.gameMode);
+        assertEquals(1, ChampionshipsMenu.gameMode);
         assertEquals(1, SkiGame.instance.getMissions().nationality);
     }
 
@@ -145,7 +145,7 @@ public class CareerTest
         Game.key(Game.SOFT_RIGHT);
         assertTrue(Game.screen() instanceof CareerScreen);
         Game.key(Game.SOFT_RIGHT);
-        assertTrue(Game.screen() instanceof MainMenu2);
+        assertTrue(Game.screen() instanceof ChampionshipsMenu);
         Game.key(Game.SOFT_RIGHT);
         Game.stop();
         CareerData.money = 0;

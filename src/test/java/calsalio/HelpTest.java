@@ -8,8 +8,8 @@ import calsalio.core_gui.TextListPanel;
 import calsalio.core_gui.Widget;
 import calsalio.gui.BaseMenu;
 import calsalio.gui.CreditsMenu;
+import calsalio.gui.GameModesHelpMenu;
 import calsalio.gui.HelpMenu;
-import calsalio.gui.HelpMenu2;
 import calsalio.gui.HelpMenuScreen;
 import calsalio.gui.MainMenu;
 import calsalio.system.OptionsMenu;
@@ -61,14 +61,14 @@ public class HelpTest
         Game.key(Game.SOFT_RIGHT);
         assertTrue(Game.screen() instanceof HelpMenu);
         Game.keys(Game.DOWN, Game.DOWN, Game.FIRE);
-        assertTrue(Game.screen() instanceof HelpMenu2);
+        assertTrue(Game.screen() instanceof GameModesHelpMenu);
         for (int page = 0; page < 3; page++)
         {
             Game.key(Game.FIRE);
             assertTrue(Game.screen() instanceof BaseMenu);
             Game.key(Game.SOFT_RIGHT);
             Game.frames(1);
-            assertTrue(Game.screen() instanceof HelpMenu2);
+            assertTrue(Game.screen() instanceof GameModesHelpMenu);
             Game.key(Game.DOWN);
         }
         // its neighbours: options on the left, authors on the right
@@ -80,7 +80,7 @@ public class HelpTest
         assertTrue(Game.screen() instanceof CreditsMenu);
         Game.key(Game.SOFT_RIGHT);
         Game.frames(1);
-        assertTrue(Game.screen() instanceof HelpMenu2);
+        assertTrue(Game.screen() instanceof GameModesHelpMenu);
         Game.key(Game.SOFT_RIGHT);
         assertTrue(Game.screen() instanceof HelpMenu);
         Game.keys(Game.UP, Game.FIRE);

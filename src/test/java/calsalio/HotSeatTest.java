@@ -6,10 +6,10 @@ import calsalio.alpineski.RankingState;
 import calsalio.alpineski.SkiGame;
 import calsalio.core.GameMain;
 import calsalio.gui.CountrySelectScreen;
+import calsalio.gui.HotSeatNameScreen;
+import calsalio.gui.HotSeatNationalityScreen;
 import calsalio.gui.MainMenu;
-import calsalio.gui.NationalityScreen2;
 import calsalio.gui.PlayerCountScreen;
-import calsalio.gui.PlayerNameScreen2;
 import calsalio.gui.RaceSummary;
 import calsalio.gui.RoundResultsScreen;
 import calsalio.gui.TrialInfoScreen;
@@ -55,21 +55,21 @@ public class HotSeatTest
         Game.key(Game.SOFT_LEFT);
         assertEquals(2, SkiGame.instance.getUi().playerCount);
         // player 1 keeps the default name; player 2 adds a letter
-        assertTrue(Game.screen() instanceof PlayerNameScreen2);
+        assertTrue(Game.screen() instanceof HotSeatNameScreen);
         Game.key(Game.SOFT_LEFT);
-        assertTrue(Game.screen() instanceof NationalityScreen2);
+        assertTrue(Game.screen() instanceof HotSeatNationalityScreen);
         Game.keys(Game.RIGHT, Game.SOFT_LEFT);
-        assertTrue(Game.screen() instanceof PlayerNameScreen2);
-        assertEquals(1, PlayerNameScreen2.selectedPlayer);
+        assertTrue(Game.screen() instanceof HotSeatNameScreen);
+        assertEquals(1, HotSeatNameScreen.selectedPlayer);
         Game.keys(Game.RIGHT, Game.UP, Game.SOFT_LEFT);
-        assertTrue(Game.screen() instanceof NationalityScreen2);
+        assertTrue(Game.screen() instanceof HotSeatNationalityScreen);
         Game.key(Game.SOFT_LEFT);
         assertTrue(Game.screen() instanceof CountrySelectScreen);
         String first = Game.text("EDIT_PLAYERS_DEFAULT_PLAYER") + " 1";
-        assertEquals(first, PlayerNameScreen2.playerNames[0]);
-        assertEquals(Game.text("EDIT_PLAYERS_DEFAULT_PLAYER") + " 2A", PlayerNameScreen2.playerNames[1]);
-        assertEquals(0, NationalityScreen2.nationalityIndices[1]);
-        assertEquals(1, NationalityScreen2.nationalityIndices[0]);
+        assertEquals(first, HotSeatNameScreen.playerNames[0]);
+        assertEquals(Game.text("EDIT_PLAYERS_DEFAULT_PLAYER") + " 2A", HotSeatNameScreen.playerNames[1]);
+        assertEquals(0, HotSeatNationalityScreen.nationalityIndices[1]);
+        assertEquals(1, HotSeatNationalityScreen.nationalityIndices[0]);
         Game.keys(Game.FIRE, Game.FIRE);
         Game.until("the race", () -> GameMain.getCanvas().state == 4 && Game.screen() == null, 150);
         RankingState ui = SkiGame.instance.getUi();
@@ -79,7 +79,7 @@ public class HotSeatTest
             {
                 assertEquals(round, ui.round);
                 assertEquals(player, ui.currentPlayer);
-                assertEquals(PlayerNameScreen2.playerNames[player], SkiGame.instance.getOverlay().getPlayerName());
+                assertEquals(HotSeatNameScreen.playerNames[player], SkiGame.instance.getOverlay().getPlayerName());
                 // the first player drives through the gates, the second goes straight and slower
                 Game.ride(player == 0);
                 assertTrue(Game.screen() instanceof RaceSummary);

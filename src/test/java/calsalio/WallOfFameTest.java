@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import calsalio.core.GameMain;
 import calsalio.gui.AchievementsMenu;
 import calsalio.gui.CareerScreen;
-import calsalio.gui.MainMenu2;
+import calsalio.gui.ChampionshipsMenu;
 import calsalio.gui.MedalsMenu;
 import calsalio.gui.TrophyScreen;
 import calsalio.gui.WallOfFameScreen;
@@ -35,7 +35,7 @@ public class WallOfFameTest
     {
         Game.toMainMenu();
         Game.keys(Game.DOWN, Game.DOWN, Game.FIRE);
-        assertTrue(Game.screen() instanceof MainMenu2);
+        assertTrue(Game.screen() instanceof ChampionshipsMenu);
         Game.keys(Game.UP, Game.FIRE);
         assertTrue(Game.screen() instanceof WallOfFameScreen);
     }

@@ -2,9 +2,9 @@ package calsalio.alpineski;
 
 import calsalio.core.FontRenderer;
 import calsalio.core.GameMain;
-import calsalio.gui.MainMenu2;
+import calsalio.gui.ChampionshipsMenu;
+import calsalio.gui.HotSeatNationalityScreen;
 import calsalio.gui.NationalityScreen;
-import calsalio.gui.NationalityScreen2;
 import calsalio.gui.PlayerNameScreen;
 import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
@@ -233,11 +233,11 @@ public class RaceHud {
         System.out.println("ActualizePlayerName...");
         
         // Game modes other than 1, 2 and 3 leave playerName as it was.
-        if (MainMenu2.gameMode == 1) {
+        if (ChampionshipsMenu.gameMode == 1) {
             playerName = PlayerNameScreen.playerName;
-        } else if (MainMenu2.gameMode == 3) {
-            playerName = calsalio.gui.PlayerNameScreen2.playerNames[SkiGame.instance.getUi().currentPlayer];
-        } else if (MainMenu2.gameMode == 2) {
+        } else if (ChampionshipsMenu.gameMode == 3) {
+            playerName = calsalio.gui.HotSeatNameScreen.playerNames[SkiGame.instance.getUi().currentPlayer];
+        } else if (ChampionshipsMenu.gameMode == 2) {
             playerName = "EDIT_PLAYERS_DEFAULT_PLAYER";
             playerName = calsalio.core.GameMain.texts.get(calsalio.system.OptionsMenu.language, playerName);
         }
@@ -463,12 +463,12 @@ public class RaceHud {
         
         // The flag index comes from a different source in each game mode.
         if (showFlag) {
-            if (MainMenu2.gameMode == 1) {
+            if (ChampionshipsMenu.gameMode == 1) {
                 calsalio.graphic2d.Graphics2D.blit(Assets.flags[SkiGame.instance.getMissions().nationality], x, y, 0);
-            } else if (MainMenu2.gameMode == 2) {
+            } else if (ChampionshipsMenu.gameMode == 2) {
                 calsalio.graphic2d.Graphics2D.blit(Assets.flags[calsalio.gui.NationalityScreen.nationalityIndex], x, y, 0);
             } else {
-                int flagId = calsalio.gui.NationalityScreen2.nationalityIndices[SkiGame.instance.getUi().currentPlayer];
+                int flagId = calsalio.gui.HotSeatNationalityScreen.nationalityIndices[SkiGame.instance.getUi().currentPlayer];
                 calsalio.graphic2d.Graphics2D.blit(Assets.flags[flagId], x, y, 0);
             }
         }
@@ -476,7 +476,7 @@ public class RaceHud {
         heightAboveViewport = 0;
         heightBelowViewport = GameMain.screenHeight / 10;
         
-        if (MainMenu2.gameMode == 1 && SkiGame.lastRank != 2) {
+        if (ChampionshipsMenu.gameMode == 1 && SkiGame.lastRank != 2) {
             x = 0;
             y = 9 * GameMain.screenHeight / 30;
             
@@ -568,7 +568,7 @@ public class RaceHud {
         
         // Outside game mode 1, only the minus sprite (index 0) is shown. The sprite holds still
         // for 400 ticks, then slides toward x = 10 over the final 100.
-        if ((MainMenu2.gameMode == 1 || deltaIndex == 0) && deltaStartTime > 0) {
+        if ((ChampionshipsMenu.gameMode == 1 || deltaIndex == 0) && deltaStartTime > 0) {
             int age = SkiGame.instance.elapsedTicks - deltaStartTime;
             
             if (age < 500) {

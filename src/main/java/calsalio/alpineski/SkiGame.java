@@ -413,16 +413,16 @@ public static int maxLevel = 3;
 			System.out.println("Current ranking position: " + pos);
 
 			// Only game modes 1, 2 and 3 show the dialog; any other mode shows nothing.
-			if (calsalio.gui.MainMenu2.gameMode == 2)
+			if (calsalio.gui.ChampionshipsMenu.gameMode == 2)
 			{
 				showRankingDialog(pos, skier.getMaxCombo(), skier.getScore(), rankPosition);
 			}
 			else
-			if (calsalio.gui.MainMenu2.gameMode == 3)
+			if (calsalio.gui.ChampionshipsMenu.gameMode == 3)
 			{
 				showRankingDialog(pos, skier.getMaxCombo(), skier.getScore(), rankPosition);
 			}
-			else if (calsalio.gui.MainMenu2.gameMode == 1)
+			else if (calsalio.gui.ChampionshipsMenu.gameMode == 1)
 			{
 				showRankingDialog(pos, skier.getMaxCombo(), skier.getScore(), rankPosition);
 			}

@@ -7,7 +7,7 @@ import calsalio.core.Music;
 import calsalio.core.Vector2;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
-import calsalio.gui.MainMenu2;
+import calsalio.gui.ChampionshipsMenu;
 import calsalio.system.Application;
 
 /**
@@ -1063,7 +1063,7 @@ public class Skier {
                 
               // The combo grows by one per gate, so testing for exactly 5, 10 and 15 cannot skip a
               // threshold.
-              if(MainMenu2.gameMode == 1) {
+              if(ChampionshipsMenu.gameMode == 1) {
                   // achievements
                   if(!(GameMain.achievements.isUnlocked(3)) && (comboCount == 5)) {
                     GameMain.achievements.unlock(3);
@@ -1142,13 +1142,13 @@ public class Skier {
         stateStartTime = SkiGame.instance.elapsedTicks;
         SkiGame.instance.onSuspend();
         
-        if((MainMenu2.gameMode == 1)) {
+        if((ChampionshipsMenu.gameMode == 1)) {
           // achievements
           // win any race
           if(!(GameMain.achievements.isUnlocked(10))) {
             GameMain.achievements.unlock(10);
           }
-          if((MainMenu2.gameMode == 1)&&(!(SkiGame.lastRank == 2))&&(!(GameMain.achievements.isUnlocked(9)))&&(missCount == 0)) {
+          if((ChampionshipsMenu.gameMode == 1)&&(!(SkiGame.lastRank == 2))&&(!(GameMain.achievements.isUnlocked(9)))&&(missCount == 0)) {
             GameMain.achievements.unlock(9);
           }
         }
@@ -1159,12 +1159,12 @@ public class Skier {
         stateStartTime = SkiGame.instance.elapsedTicks;
         SkiGame.instance.onResume();
         
-        if ((MainMenu2.gameMode == 1)) {
+        if ((ChampionshipsMenu.gameMode == 1)) {
           // achievements
           if(!(GameMain.achievements.isUnlocked(10))) {
               GameMain.achievements.unlock(10);
           }
-          if ((MainMenu2.gameMode == 1) && (SkiGame.lastRank != 2) && (!(GameMain.achievements.isUnlocked(9))) && (missCount == 0)) {
+          if ((ChampionshipsMenu.gameMode == 1) && (SkiGame.lastRank != 2) && (!(GameMain.achievements.isUnlocked(9))) && (missCount == 0)) {
             GameMain.achievements.unlock(9);
           }
         }

@@ -5,7 +5,7 @@ import calsalio.core.Music;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
-import calsalio.gui.MainMenu2;
+import calsalio.gui.ChampionshipsMenu;
 import java.io.DataInputStream;
 import java.io.IOException;
 
@@ -205,8 +205,8 @@ public class TrackObject {
 	            if (skierX < 15) {
 	                isTriggered = true;
 	                SkiGame.instance.getSkier().setEffectPosition(wX, worldY);
-	                // The effect sound plays only when MainMenu2.gameMode is 1.
-	                if (MainMenu2.gameMode == 1) Music.play(8, null);
+	                // The effect sound plays only when ChampionshipsMenu.gameMode is 1.
+	                if (ChampionshipsMenu.gameMode == 1) Music.play(8, null);
 	                hitX = wX;
 	                hitY = worldY;
 	                hz_pos = 0;

@@ -4,11 +4,11 @@ import calsalio.gui.AchievementPopup;
 import calsalio.gui.CareerData;
 import calsalio.gui.DebugToggles;
 import calsalio.gui.HintScreen;
+import calsalio.gui.HotSeatNameScreen;
 import calsalio.gui.LanguageScreen;
 import calsalio.gui.LoadingScreen;
 import calsalio.gui.MainMenu;
 import calsalio.gui.PlayerNameScreen;
-import calsalio.gui.PlayerNameScreen2;
 import calsalio.gui.RaceController;
 import calsalio.gui.SoundOptionPanel;
 import calsalio.gui.TrackResults;
@@ -147,7 +147,7 @@ public class GameMain
         scene.restart();
         CareerData.init();
         CareerData.load();
-        PlayerNameScreen2.loadPlayerNames();
+        HotSeatNameScreen.loadPlayerNames();
         PlayerNameScreen.playerName = texts.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
         canvas.reset();
         Screen.setCurrent(new SoundOptionPanel(texts.get(OptionsMenu.language, "ID_SOUND"),

@@ -14,7 +14,7 @@ import calsalio.system.Storage;
  * race item ends the season instead, and the saved career goes. The career is saved whenever this
  * screen opens.
  */
-public class CareerScreen extends SplashScreen2
+public class CareerScreen extends AnimatedMenu
 {
     public CareerScreen()
     {
@@ -69,7 +69,7 @@ public class CareerScreen extends SplashScreen2
 
     public boolean canForward()
     {
-        Screen.setCurrent(new MainMenu2());
+        Screen.setCurrent(new ChampionshipsMenu());
         return true;
     }
 }

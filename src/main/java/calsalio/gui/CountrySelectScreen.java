@@ -57,7 +57,7 @@ public class CountrySelectScreen extends MedalsMenu
      */
     public boolean canForward()
     {
-        Screen.setCurrent(MainMenu2.gameMode == 3 ? (Screen) new NationalityScreen2() : new GenderSelectScreen());
+        Screen.setCurrent(ChampionshipsMenu.gameMode == 3 ? (Screen) new HotSeatNationalityScreen() : new GenderSelectScreen());
         return true;
     }
 }

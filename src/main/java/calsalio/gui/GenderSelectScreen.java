@@ -34,12 +34,12 @@ public class GenderSelectScreen extends StatusScreen
 
     public void onSelect(int index)
     {
-        Screen.setCurrent(MainMenu2.gameMode == 1 ? (Screen) new NationalityScreen() : new CountrySelectScreen());
+        Screen.setCurrent(ChampionshipsMenu.gameMode == 1 ? (Screen) new NationalityScreen() : new CountrySelectScreen());
     }
 
     public boolean canForward()
     {
-        Screen.setCurrent(MainMenu2.gameMode == 1 ? (Screen) new PlayerNameScreen() : new MainMenu());
+        Screen.setCurrent(ChampionshipsMenu.gameMode == 1 ? (Screen) new PlayerNameScreen() : new MainMenu());
         return true;
     }
 }

@@ -5,7 +5,7 @@ import calsalio.core_gui.Screen;
 import calsalio.system.Assets;
 import calsalio.system.OptionsMenu;
 
-public class HelpMenu extends SplashScreen2
+public class HelpMenu extends AnimatedMenu
 {
     public HelpMenu()
     {
@@ -28,7 +28,7 @@ public class HelpMenu extends SplashScreen2
         if ( index == 2 || index==1)
         {
             if(index==2)
-                Screen.setCurrent( new HelpMenu2() );
+                Screen.setCurrent( new GameModesHelpMenu() );
             else
             if(index==1)
                 Screen.setCurrent(new HelpMenuScreen());

@@ -33,7 +33,7 @@ public class LanguageScreen extends StatusScreen
       if (language!=TextDatabase.loadedLocale)
         GameMain.texts=TextDatabase.load("/gameTexts.EEE",language);
       OptionsMenu.language=language;
-      PlayerNameScreen2.loadPlayerNames();
+      HotSeatNameScreen.loadPlayerNames();
       GameMain.onLanguageChanged();
     }
     

@@ -67,7 +67,7 @@ public class LoadingScreen
       // discipline replaces it when a mission exists. A value other than 0, 1 or 2 leaves no hint,
       // so no text lines are drawn.
       int discipline = TrackChooser.raceType;
-      if (MainMenu2.gameMode == 1)
+      if (ChampionshipsMenu.gameMode == 1)
       {
         Mission mission = SkiGame.instance.getMissions().b();
         if (mission != null) {
@@ -182,14 +182,14 @@ public class LoadingScreen
       // null check.
       Mission mission = null;
       float value;
-      if (MainMenu2.gameMode == 4)
+      if (ChampionshipsMenu.gameMode == 4)
       {
         SkiGame.instance.selectTrack(CountrySelectScreen.selectedIndex, TrackChooser.raceType);
         
         SkiGame.instance.getUi().initPlayers(1);
         SkiGame.instance.getSkier().reset();
       }
-      else if (MainMenu2.gameMode == 2)
+      else if (ChampionshipsMenu.gameMode == 2)
       {
         SkiGame.instance.selectTrack(CountrySelectScreen.selectedIndex, TrackChooser.raceType);
         
@@ -201,7 +201,7 @@ public class LoadingScreen
           SkiGame.instance.getUi().setRecord(track.recordTime, track.recordScore);
         }
       }
-      else if (MainMenu2.gameMode == 3)
+      else if (ChampionshipsMenu.gameMode == 3)
       {
         SkiGame.instance.selectTrack(CountrySelectScreen.selectedIndex, TrackChooser.raceType);
         
@@ -209,7 +209,7 @@ public class LoadingScreen
         SkiGame.instance.getUi().initPlayers(SkiGame.instance.getUi().playerCount);
         SkiGame.instance.getSkier().reset();
       }
-      else if (MainMenu2.gameMode == 1)
+      else if (ChampionshipsMenu.gameMode == 1)
       {
         mission = SkiGame.instance.getMissions().b();
         SkiGame.instance.selectTrack(mission.race.trackIndex, mission.race.discipline);

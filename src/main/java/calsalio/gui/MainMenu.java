@@ -9,7 +9,7 @@ import calsalio.system.OptionsMenu;
  * Main menu whose item ids are list positions. The ids shift when the optional demo and upsell
  * items are present.
  */
-public class MainMenu extends SplashScreen2
+public class MainMenu extends AnimatedMenu
 {
     boolean handled = false;
 
@@ -106,7 +106,7 @@ public class MainMenu extends SplashScreen2
         // These are independent checks, so an index runs every branch whose id equals it.
         if (index == championshipsItemId)
         {
-            MainMenu2.gameMode = 2;
+            ChampionshipsMenu.gameMode = 2;
             
             if (GameMain.isTrial == false)
             {
@@ -133,7 +133,7 @@ public class MainMenu extends SplashScreen2
             }
             else
             {
-                Screen.setCurrent(new MainMenu2());
+                Screen.setCurrent(new ChampionshipsMenu());
             }
         }
 
@@ -145,7 +145,7 @@ public class MainMenu extends SplashScreen2
             }
             else
             {
-                MainMenu2.gameMode = 3;
+                ChampionshipsMenu.gameMode = 3;
                 HintScreen.showHint(new PlayerCountScreen(),HintScreen.HINT_HOTSEAT);
             }
         }

@@ -67,8 +67,8 @@ public class PlayerCountScreen extends LogoScreen
   {
     SkiGame.instance.getUi().playerCount = playerCount;
 
-    PlayerNameScreen2.selectedPlayer = 0;
-    Screen.setCurrent(new PlayerNameScreen2());
+    HotSeatNameScreen.selectedPlayer = 0;
+    Screen.setCurrent(new HotSeatNameScreen());
     return true;
   }
 

@@ -90,12 +90,12 @@ public class RaceResultsScreen extends BackgroundScreen
         }
 
         // In mode 3 the winner's name is kept for WinnerDialog.
-        if (MainMenu2.gameMode == 3)
+        if (ChampionshipsMenu.gameMode == 3)
         {
-            this.playerName = PlayerNameScreen2.playerNames[this.rankOrder[0]];
+            this.playerName = HotSeatNameScreen.playerNames[this.rankOrder[0]];
         }
 
-        if (MainMenu2.gameMode == 2)
+        if (ChampionshipsMenu.gameMode == 2)
         {
             for (int i = 0; i < numRaces; ++i)
             {
@@ -171,7 +171,7 @@ public class RaceResultsScreen extends BackgroundScreen
             {
                 this.addItem(GameMain.font.encode((rank + 1) + ". "), 0);
                 int riderIdx = this.rankOrder[rank];
-                this.addItem(PlayerNameScreen2.playerNames[riderIdx], 1);
+                this.addItem(HotSeatNameScreen.playerNames[riderIdx], 1);
                 String timeStr = RaceHud.formatSignedTime((long)(SkiGame.instance.getUi().times[0][riderIdx] + SkiGame.instance.getUi().times[1][riderIdx]));
                 this.addItem(GameMain.font.encode(timeStr), 2);
             }
@@ -190,7 +190,7 @@ public class RaceResultsScreen extends BackgroundScreen
     @Override
     public boolean canBack()
     {
-        if (MainMenu2.gameMode == 3)
+        if (ChampionshipsMenu.gameMode == 3)
         {
             Screen.setCurrent(new WinnerDialog(this.playerName));
         }

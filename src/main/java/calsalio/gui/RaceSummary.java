@@ -45,7 +45,7 @@ public class RaceSummary
     // In career mode with finishState 1, places 0 to 2 use their own mission points. Every place
     // from 3 on shares index 3; for example, place 5 uses placePoints[3]. The scaled bonus[1] is
     // then added. A negative place keeps the scaled points.
-    if ((MainMenu2.gameMode == 1) && (SkiGame.instance.getUi().finishState == 1))
+    if ((ChampionshipsMenu.gameMode == 1) && (SkiGame.instance.getUi().finishState == 1))
     {
       int place = SkiGame.instance.getUi().currentRank();
       if (place >= 0)
@@ -92,7 +92,7 @@ public class RaceSummary
     drawTiles(this.width, this.height);
     // Career races other than discipline 2 show place, points, combo and rank. Discipline 2 drops
     // combo, and also drops points when they are 0. Other modes show only place and rank.
-    if (MainMenu2.gameMode == 1)
+    if (ChampionshipsMenu.gameMode == 1)
     {
       if (SkiGame.instance.getMissions().b().race.discipline != 2)
       {
@@ -262,11 +262,11 @@ public class RaceSummary
   public boolean canBack()
   {
     // For any mode other than 1, 2 or 3 no new screen is set; only the canvas state changes.
-    if (MainMenu2.gameMode == 2)
+    if (ChampionshipsMenu.gameMode == 2)
     {
       Screen.setCurrent(new RoundResultsScreen());
     }
-    else if (MainMenu2.gameMode == 3)
+    else if (ChampionshipsMenu.gameMode == 3)
     {
       // Hot seat: let the next player race before showing results
       if (SkiGame.instance.getUi().currentPlayer + 1 < SkiGame.instance.getUi().playerCount)
@@ -281,7 +281,7 @@ public class RaceSummary
       }
       Screen.setCurrent(new RoundResultsScreen());
     }
-    else if (MainMenu2.gameMode == 1)
+    else if (ChampionshipsMenu.gameMode == 1)
     {
       if (SkiGame.instance.getUi().finishState == 1)
         CareerData.addMissionResult(this.points);

@@ -26,7 +26,7 @@ public class ResetGameDialog extends BaseMenu
 
   public boolean canForward()
   {
-    Screen.setCurrent(new MainMenu2());
+    Screen.setCurrent(new ChampionshipsMenu());
     return true;
   }
 

@@ -25,7 +25,7 @@ public class RoundResultsScreen extends RaceResultsScreen
             Screen.setCurrent(null);
             return true;
         }
-        if (MainMenu2.gameMode == 1)
+        if (ChampionshipsMenu.gameMode == 1)
         {
             Screen.setCurrent(new CareerScreen());
             return true;

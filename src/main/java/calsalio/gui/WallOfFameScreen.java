@@ -8,7 +8,7 @@ import calsalio.system.OptionsMenu;
 /**
  * Medals, achievements and trophies, each on its own screen.
  */
-public class WallOfFameScreen extends SplashScreen2
+public class WallOfFameScreen extends AnimatedMenu
 {
     public WallOfFameScreen()
     {
@@ -31,7 +31,7 @@ public class WallOfFameScreen extends SplashScreen2
 
     public boolean canForward()
     {
-        Screen.setCurrent(new MainMenu2());
+        Screen.setCurrent(new ChampionshipsMenu());
         return true;
     }
 }

@@ -4,17 +4,17 @@ import calsalio.core.GameMain;
 import calsalio.core.Music;
 import calsalio.core.TextDatabase;
 import calsalio.core_gui.Screen;
+import calsalio.gui.AnimatedMenu;
+import calsalio.gui.HotSeatNameScreen;
 import calsalio.gui.LanguageScreen;
 import calsalio.gui.MainMenu;
-import calsalio.gui.PlayerNameScreen2;
 import calsalio.gui.ResetDataScreen;
-import calsalio.gui.SplashScreen2;
 
 /**
  * The options: language, sound on or off, and reset data. It holds the language index that every
  * text lookup passes.
  */
-public class OptionsMenu extends SplashScreen2
+public class OptionsMenu extends AnimatedMenu
 {
     public static int language = 0;
 
@@ -63,7 +63,7 @@ public class OptionsMenu extends SplashScreen2
         language = 0;
         GameMain.texts = TextDatabase.load("/gameTexts.EEE", language);
         Music.enable();
-        PlayerNameScreen2.loadPlayerNames();
+        HotSeatNameScreen.loadPlayerNames();
         GameMain.onLanguageChanged();
     }
 }

@@ -9,7 +9,7 @@ import calsalio.system.OptionsMenu;
  * Name of hot-seat player selectedPlayer. OK goes on to the player's nationality, Back to the
  * previous player's nationality or, for the first player, to the player count.
  */
-public class PlayerNameScreen2 extends NameEntryScreen
+public class HotSeatNameScreen extends NameEntryScreen
 {
     public static String[] playerNames = new String[8];
     public static int selectedPlayer = 0;
@@ -24,7 +24,7 @@ public class PlayerNameScreen2 extends NameEntryScreen
             playerNames[i] = name + GameMain.font.encode(" " + (i + 1));
     }
 
-    public PlayerNameScreen2()
+    public HotSeatNameScreen()
     {
         super(playerNames[selectedPlayer]);
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.okIcon);
@@ -39,7 +39,7 @@ public class PlayerNameScreen2 extends NameEntryScreen
             return true;
         }
         playerNames[selectedPlayer] = text;
-        Screen.setCurrent(new NationalityScreen2());
+        Screen.setCurrent(new HotSeatNationalityScreen());
         return true;
     }
 
@@ -50,7 +50,7 @@ public class PlayerNameScreen2 extends NameEntryScreen
         else
         {
             selectedPlayer--;
-            Screen.setCurrent(new NationalityScreen2());
+            Screen.setCurrent(new HotSeatNationalityScreen());
         }
         return true;
     }

@@ -11,7 +11,7 @@ import calsalio.system.Assets;
 import calsalio.system.Layout;
 import calsalio.system.OptionsMenu;
 
-public class NationalityScreen2 extends LogoScreen
+public class HotSeatNationalityScreen extends LogoScreen
 {
   /**
    * One nationality per player slot (8 slots); each value indexes Assets.flags and forms the
@@ -28,7 +28,7 @@ public class NationalityScreen2 extends LogoScreen
       nationalityIndices[i] = 0;
   }
 
-  public NationalityScreen2()
+  public HotSeatNationalityScreen()
   {
     setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.okIcon);
     setTitle(GameMain.texts.get(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
@@ -57,15 +57,15 @@ public class NationalityScreen2 extends LogoScreen
     Graphics2D.drawImage(Assets.nationalityPanel, GameMain.screenWidth >> 1, GameMain.screenHeight >> 1, 3);
 
     // selectedPlayer must lie within 0..7 and its value within Assets.flags.
-    TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndices[PlayerNameScreen2.selectedPlayer]), 0, GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) - 3 * Assets.nationalityPanel.getHeight() / 4, 33);
+    TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndices[HotSeatNameScreen.selectedPlayer]), 0, GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) - 3 * Assets.nationalityPanel.getHeight() / 4, 33);
 
     Graphics2D.drawImage(Assets.flagFrame, GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, 17);
-    Graphics2D.drawImage(Assets.flags[nationalityIndices[PlayerNameScreen2.selectedPlayer]], GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, 17);
+    Graphics2D.drawImage(Assets.flags[nationalityIndices[HotSeatNameScreen.selectedPlayer]], GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, 17);
   }
 
   public boolean canForward()
   {
-    Screen.setCurrent(new PlayerNameScreen2());
+    Screen.setCurrent(new HotSeatNameScreen());
     return true;
   }
 
@@ -73,10 +73,10 @@ public class NationalityScreen2 extends LogoScreen
   {
     // Steps to the next player's name screen until playerCount players are done, then moves on to
     // the country screen.
-    if (PlayerNameScreen2.selectedPlayer + 1 < SkiGame.instance.getUi().playerCount)
+    if (HotSeatNameScreen.selectedPlayer + 1 < SkiGame.instance.getUi().playerCount)
     {
-      PlayerNameScreen2.selectedPlayer += 1;
-      Screen.setCurrent(new PlayerNameScreen2());
+      HotSeatNameScreen.selectedPlayer += 1;
+      Screen.setCurrent(new HotSeatNameScreen());
     }
     else
     {
@@ -133,13 +133,13 @@ public class NationalityScreen2 extends LogoScreen
   public boolean pressBack()
   {
     // Wraps to the last flag below 0; with 30 flags, 0 becomes 29 and 22 becomes 20.
-    nationalityIndices[PlayerNameScreen2.selectedPlayer] -= 1;
+    nationalityIndices[HotSeatNameScreen.selectedPlayer] -= 1;
     // index 21 is skipped
-    if (nationalityIndices[PlayerNameScreen2.selectedPlayer] == 21) {
-      nationalityIndices[PlayerNameScreen2.selectedPlayer] = 20;
+    if (nationalityIndices[HotSeatNameScreen.selectedPlayer] == 21) {
+      nationalityIndices[HotSeatNameScreen.selectedPlayer] = 20;
     }
-    if (nationalityIndices[PlayerNameScreen2.selectedPlayer] < 0) {
-      nationalityIndices[PlayerNameScreen2.selectedPlayer] = (Assets.flags.length - 1);
+    if (nationalityIndices[HotSeatNameScreen.selectedPlayer] < 0) {
+      nationalityIndices[HotSeatNameScreen.selectedPlayer] = (Assets.flags.length - 1);
     }
     return true;
   }
@@ -147,13 +147,13 @@ public class NationalityScreen2 extends LogoScreen
   public boolean pressForward()
   {
     // Wraps to 0 past the last flag; with exactly 22 flags, 20 goes to 22 and then to 0.
-    nationalityIndices[PlayerNameScreen2.selectedPlayer] += 1;
+    nationalityIndices[HotSeatNameScreen.selectedPlayer] += 1;
     // index 21 is skipped
-    if (nationalityIndices[PlayerNameScreen2.selectedPlayer] == 21) {
-      nationalityIndices[PlayerNameScreen2.selectedPlayer] = 22;
+    if (nationalityIndices[HotSeatNameScreen.selectedPlayer] == 21) {
+      nationalityIndices[HotSeatNameScreen.selectedPlayer] = 22;
     }
-    if (nationalityIndices[PlayerNameScreen2.selectedPlayer] >= Assets.flags.length) {
-      nationalityIndices[PlayerNameScreen2.selectedPlayer] = 0;
+    if (nationalityIndices[HotSeatNameScreen.selectedPlayer] >= Assets.flags.length) {
+      nationalityIndices[HotSeatNameScreen.selectedPlayer] = 0;
     }
     return true;
   }

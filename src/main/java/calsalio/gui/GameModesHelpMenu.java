@@ -8,10 +8,10 @@ import calsalio.system.OptionsMenu;
 /**
  * Help topic list. Each of the three items opens a BaseMenu page holding that topic's text.
  */
-public class HelpMenu2
-  extends SplashScreen2
+public class GameModesHelpMenu
+  extends AnimatedMenu
 {
-  public HelpMenu2()
+  public GameModesHelpMenu()
   {
     addItem(GameMain.texts.get(OptionsMenu.language, "HELP_MENU_SINGLE_RACE"));
     addItem(GameMain.texts.get(OptionsMenu.language, "HELP_MENU_CAREER"));

@@ -10,12 +10,12 @@ import calsalio.system.Storage;
  * The championships: continue the saved career, start a new one, or see the wall of fame. It
  * also holds the game mode: 1 career, 2 quick race, 3 hot seat.
  */
-public class MainMenu2 extends SplashScreen2
+public class ChampionshipsMenu extends AnimatedMenu
 {
     public static int gameMode = 0;
     private boolean canContinue;
 
-    public MainMenu2()
+    public ChampionshipsMenu()
     {
         canContinue = Storage.openForRead("Career").getInputStream() != null;
         setTitle(GameMain.texts.get(OptionsMenu.language, "GAME_TYPE_CHAMPIONSHIPS"));

@@ -7,7 +7,7 @@ import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 import calsalio.graphic2d.ImageLoader;
 
-public class SplashScreen2 extends StatusScreen
+public class AnimatedMenu extends StatusScreen
 {
   private Image menuBackground=null;
   private Image treeImage=null;
@@ -16,7 +16,7 @@ public class SplashScreen2 extends StatusScreen
   private Animation [] animations=null;
   private int animIndex=0;
   
-  public SplashScreen2()
+  public AnimatedMenu()
   {
     menuBackground=ImageLoader.load("/main_menu_alpine_ski.png");
     treeImage=ImageLoader.load("/tree1.png");
