@@ -48,7 +48,7 @@ public class MissionDb
     /**
      * The race being run, or null.
      */
-    public Mission b()
+    public Mission getActive()
     {
         return get(activeIndex);
     }

@@ -72,11 +72,11 @@ public abstract class AbstractColumnPanel extends Screen {
 		columns.addElement(new Column(1.0f, 33));
 		this.fontId = fontId;
 		this.framed = framed;
-		// layout3 also creates the scroll buttons, so every panel has them.
-		layout3();
+		// layoutContent also creates the scroll buttons, so every panel has them.
+		layoutContent();
 	}
 
-	private void layout3() {
+	private void layoutContent() {
 		if (!framed) {
 			this.contentLeft = 0;
 			contentTop = Assets.topBar.getHeight() + 0;
@@ -87,13 +87,13 @@ public abstract class AbstractColumnPanel extends Screen {
 			// get the nearest big square amount of text items fit into the
 			// panel
 			// then get the center of that
-			int aW = GameMain.screenHeight - Assets.bottomBar.getHeight() - Assets.topBar.getHeight();
+			int availableHeight = GameMain.screenHeight - Assets.bottomBar.getHeight() - Assets.topBar.getHeight();
 			int iRow = GameMain.screenWidth / Assets.frameTiles[0].getWidth();
-			int jRow = aW / Assets.frameTiles[0].getHeight();
+			int jRow = availableHeight / Assets.frameTiles[0].getHeight();
 			contentWidth = (iRow - 2) * Assets.frameTiles[0].getWidth();
 			contentHeight =  (jRow - 2) * Assets.frameTiles[0].getHeight();
 			this.contentLeft = (GameMain.screenWidth - contentWidth) / 2;
-			contentTop = Assets.topBar.getHeight() + (aW - contentHeight) / 2;
+			contentTop = Assets.topBar.getHeight() + (availableHeight - contentHeight) / 2;
 		}
 		createScrollButtons();
 	}

@@ -32,8 +32,8 @@ public class TextListPanel extends Screen {
 	}
 	
 	/**
-	 * Button positions come from contentTop and contentHeight, so layout2 must run first. Up sits
-	 * one and a half arrow widths above the content, down half a width below it.
+	 * Button positions come from contentTop and contentHeight, so layoutContent must run first.
+	 * Up sits one and a half arrow widths above the content, down half a width below it.
 	 */
 	private void createScrollButtons() {
 
@@ -68,7 +68,7 @@ public class TextListPanel extends Screen {
 		
 		this.fontId = fontId;
 		this.autoSize = isAutoSize;
-		layout2();
+		layoutContent();
 		if(this.scrollable)
 			createScrollButtons();			
 		this.parent = parent;
@@ -77,7 +77,7 @@ public class TextListPanel extends Screen {
 	public TextListPanel(boolean scrollable) {
 		this.scrollable = scrollable;
 		setHidden(this.scrollable);
-		layout2();
+		layoutContent();
 
 		if(this.scrollable)
 			createScrollButtons();		
@@ -87,14 +87,14 @@ public class TextListPanel extends Screen {
 		this.scrollable = scrollable;
 		this.parent = parent;
 		setHidden(this.scrollable);
-		layout2();
+		layoutContent();
 		
 		if(this.scrollable)
 		  createScrollButtons();
 	}
 	
 	
-	protected void layout2(){
+	protected void layoutContent(){
 		if(!autoSize)
 		{
 			this.contentLeft = 0;
@@ -108,15 +108,15 @@ public class TextListPanel extends Screen {
 		{
 			//get the nearest big square amount of text items fit into the panel
 			//then get the center of that
-			int aW = GameMain.screenHeight - Assets.bottomBar.getHeight() - Assets.topBar.getHeight();
+			int availableHeight = GameMain.screenHeight - Assets.bottomBar.getHeight() - Assets.topBar.getHeight();
 			// Content is the whole tile grid minus one tile on each side, leaving room for the
 			// frame ring. A 240 screen with 16 tiles gives 15 columns, width 208, left 16.
 			int iRow = GameMain.screenWidth / Assets.frameTiles[0].getWidth();
-			int jRow = aW / Assets.frameTiles[0].getHeight();
+			int jRow = availableHeight / Assets.frameTiles[0].getHeight();
 			contentWidth = (iRow - 2) * Assets.frameTiles[0].getWidth();
 			contentHeight = (jRow - 2) * Assets.frameTiles[0].getHeight();			
 			this.contentLeft = (GameMain.screenWidth - contentWidth) /2;
-			contentTop = Assets.topBar.getHeight() + (aW - contentHeight) / 2;
+			contentTop = Assets.topBar.getHeight() + (availableHeight - contentHeight) / 2;
 		}
 	}
 

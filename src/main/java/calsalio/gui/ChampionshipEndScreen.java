@@ -22,7 +22,7 @@ public class ChampionshipEndScreen extends BaseMenu
         autoSize = false;
         centered = true;
         // Runs after fontId, autoSize and centered are set, so the layout uses them.
-        layout2();
+        layoutContent();
         placing = place;
         setTitle( calsalio.core.GameMain.texts.get(OptionsMenu.language, "ID_INFO"));
 

@@ -211,7 +211,7 @@ public class HintScreen extends LogoScreen
     }
   }
 
-  private void goBack2()
+  private void returnToParent()
   {
     Screen.setCurrent(this.parent);
   }
@@ -225,7 +225,7 @@ public class HintScreen extends LogoScreen
    */
   public boolean canBack()
   {
-    goBack2();
+    returnToParent();
     return true;
   }
 

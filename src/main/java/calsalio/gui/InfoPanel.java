@@ -16,7 +16,7 @@ public class InfoPanel extends LogoScreen
 {
     private Vector lines;
     private int backgroundColor;
-    private String title2;
+    private String panelTitle;
     private Image currentFrame;
     private Image[] frames;
     private int frameIndex;
@@ -62,7 +62,7 @@ public class InfoPanel extends LogoScreen
     private void setContent(String title, String content, int backgroundColor)
     {
         this.backgroundColor = backgroundColor;
-        title2 = title;
+        panelTitle = title;
         lines = FontRenderer.wrapText(content, "+", contentWidth, 0);
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.cancelIconActive);
     }
@@ -97,7 +97,7 @@ public class InfoPanel extends LogoScreen
         // 40-high image gives y = (320 - 200) / 2 = 60.
         int y = (contentHeight - blockHeight) / 2;
         // The title sits one line height from the top, outside the centred block.
-        FontRenderer.drawString(title2, contentWidth>>1, lineHeight, 17, 2);
+        FontRenderer.drawString(panelTitle, contentWidth>>1, lineHeight, 17, 2);
         
         int lineOriginY = 0;
        for (int i = 0; i < lines.size(); i++)

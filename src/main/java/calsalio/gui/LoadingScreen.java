@@ -69,7 +69,7 @@ public class LoadingScreen
       int discipline = TrackChooser.raceType;
       if (ChampionshipsMenu.gameMode == 1)
       {
-        Mission mission = SkiGame.instance.getMissions().b();
+        Mission mission = SkiGame.instance.getMissions().getActive();
         if (mission != null) {
           discipline = mission.race.discipline;
         }
@@ -211,7 +211,7 @@ public class LoadingScreen
       }
       else if (ChampionshipsMenu.gameMode == 1)
       {
-        mission = SkiGame.instance.getMissions().b();
+        mission = SkiGame.instance.getMissions().getActive();
         SkiGame.instance.selectTrack(mission.race.trackIndex, mission.race.discipline);
         
         // Apply the career profile bonuses for this discipline

@@ -50,7 +50,7 @@ public class RaceSummary
       int place = SkiGame.instance.getUi().currentRank();
       if (place >= 0)
       {
-        Mission mission = SkiGame.instance.getMissions().b();
+        Mission mission = SkiGame.instance.getMissions().getActive();
         if (place <= 2) {
           this.points = mission.placePoints[place];
         } else {
@@ -94,7 +94,7 @@ public class RaceSummary
     // combo, and also drops points when they are 0. Other modes show only place and rank.
     if (ChampionshipsMenu.gameMode == 1)
     {
-      if (SkiGame.instance.getMissions().b().race.discipline != 2)
+      if (SkiGame.instance.getMissions().getActive().race.discipline != 2)
       {
         int lineHeight = GameMain.getFont(0).getHeight();
         int blockHeight = lineHeight * 5;
