@@ -172,17 +172,17 @@ public class GameMain
             Screen current = Screen.getCurrent();
             if (current != null)
             {
-                if (e instanceof PointerEvent)
-                    current.handleEvent((PointerEvent) e);
+                if (e instanceof KeyEvent)
+                    current.handleKey((KeyEvent) e);
                 else
-                    current.handleCommand((CommandEvent) e);
+                    current.handlePointer((PointerEvent) e);
             }
             else if (race)
             {
-                if (e instanceof PointerEvent)
-                    scene.handleKey((PointerEvent) e);
+                if (e instanceof KeyEvent)
+                    scene.handleKey((KeyEvent) e);
                 else
-                    scene.handlePointer((CommandEvent) e);
+                    scene.handlePointer((PointerEvent) e);
             }
         }
         if (Screen.getCurrent() != null)

@@ -15,7 +15,7 @@ public class Input
     {
         if (key >= 0 && key < down.length)
             down[key] = pressed;
-        events.addElement(new PointerEvent(key, pressed));
+        events.addElement(new KeyEvent(key, pressed));
     }
 
     /**
@@ -23,7 +23,7 @@ public class Input
      */
     public static void setPointer(int x, int y, boolean pressed)
     {
-        events.addElement(new CommandEvent(x, y, pressed));
+        events.addElement(new PointerEvent(x, y, pressed));
     }
 
     public static boolean isDown(int action)

@@ -1,16 +1,17 @@
 package calsalio.core;
 
 /**
- * A key press or release: a game action, or the raw code of a soft key.
+ * A pointer press or release at a screen position.
  */
 public class PointerEvent
 {
-    public final int key;
+    public final int x, y;
     public final boolean pressed;
 
-    public PointerEvent(int key, boolean pressed)
+    public PointerEvent(int x, int y, boolean pressed)
     {
-        this.key = key;
+        this.x = x;
+        this.y = y;
         this.pressed = pressed;
     }
 }

@@ -1,7 +1,7 @@
 package calsalio.core_gui;
 
-import calsalio.core.CommandEvent;
 import calsalio.core.GameMain;
+import calsalio.core.KeyEvent;
 import calsalio.core.PointerEvent;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
@@ -313,7 +313,7 @@ public abstract class Screen {
     //@TODO so weak.
     //@also, I hate that function cannot say that event was not handled and we
     //should move to next frame.
-    public boolean handleEvent(PointerEvent event) {
+    public boolean handleKey(KeyEvent event) {
 
         if (event.pressed) {
             // Every press clears focus before it is dispatched.
@@ -367,7 +367,7 @@ public abstract class Screen {
     }
 
     //@TODO turn into seperate function and remove hardcoding.
-    public boolean handleCommand(CommandEvent event) {
+    public boolean handlePointer(PointerEvent event) {
         Widget widget;
         if (event.pressed) {
             // Overlapping widgets go to the first one added.

@@ -2,9 +2,9 @@ package calsalio.gui;
 
 import calsalio.alpineski.RaceHud;
 import calsalio.alpineski.SkiGame;
-import calsalio.core.CommandEvent;
 import calsalio.core.GameMain;
 import calsalio.core.GameObject;
+import calsalio.core.KeyEvent;
 import calsalio.core.Music;
 import calsalio.core.PointerEvent;
 import calsalio.core_gui.Screen;
@@ -151,23 +151,23 @@ public class RaceController {
      * A press inside the arrow band (arrowTop to arrowBottom, inclusive) steers or pushes. A press
      * outside it tries the pause and OK buttons first, then jump or push.
      */
-    public void handlePointer(calsalio.core.CommandEvent commandEvent) {
+    public void handlePointer(calsalio.core.PointerEvent pointerEvent) {
         if (SkiGame.instance == null || SkiGame.instance.getSkier() == null) {
             return;
         }
-        if (commandEvent.pressed) {
+        if (pointerEvent.pressed) {
             int arrowCenterY = (19 * GameMain.screenHeight) / 28;
             int arrowTop = arrowCenterY - (Assets.leftArrow[0].getHeight() / 2);
             int arrowBottom = arrowTop + Assets.leftArrow[0].getHeight();
             int arrowWidth = Assets.leftArrow[0].getWidth();
             int rightArrowX = GameMain.screenWidth - arrowWidth;
-            if (commandEvent.y < arrowTop || commandEvent.y > arrowBottom) {
-                if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && commandEvent.y > GameMain.screenHeight - Assets.pauseButton.getHeight() && commandEvent.x > GameMain.screenWidth - Assets.pauseButton.getWidth()) {
+            if (pointerEvent.y < arrowTop || pointerEvent.y > arrowBottom) {
+                if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && pointerEvent.y > GameMain.screenHeight - Assets.pauseButton.getHeight() && pointerEvent.x > GameMain.screenWidth - Assets.pauseButton.getWidth()) {
                     this.pausePressed = true;
                     return;
                 }
                 // The OK button starts the run on press, not on release.
-                if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() == 0 && commandEvent.y > GameMain.screenHeight - Assets.okIcon.getHeight() && commandEvent.x < Assets.okIcon.getWidth()) {
+                if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() == 0 && pointerEvent.y > GameMain.screenHeight - Assets.okIcon.getHeight() && pointerEvent.x < Assets.okIcon.getWidth()) {
                     this.startPressed = true;
                     SkiGame.instance.getSkier().startRun();
                     return;
@@ -175,8 +175,8 @@ public class RaceController {
                 clearInputs();
                 // A jump needs a touch strictly inside the jump area while canJump holds. Any
                 // other touch with y above 0 pushes instead.
-                if (commandEvent.y <= RaceHud.buttonTop || commandEvent.y >= RaceHud.buttonBottom || commandEvent.x <= RaceHud.buttonLeft || commandEvent.x >= RaceHud.buttonRight || !SkiGame.instance.getSkier().canJump()) {
-                    if (commandEvent.y > 0) {
+                if (pointerEvent.y <= RaceHud.buttonTop || pointerEvent.y >= RaceHud.buttonBottom || pointerEvent.x <= RaceHud.buttonLeft || pointerEvent.x >= RaceHud.buttonRight || !SkiGame.instance.getSkier().canJump()) {
+                    if (pointerEvent.y > 0) {
                         SkiGame.instance.getSkier().queueStart(SkiGame.instance.elapsedTicks);
                         return;
                     }
@@ -185,19 +185,19 @@ public class RaceController {
                 SkiGame.instance.getSkier().jump(true);
                 return;
             }
-            if (commandEvent.x <= arrowWidth) {
+            if (pointerEvent.x <= arrowWidth) {
                 this.leftArrowPressed = true;
-            } else if (commandEvent.x >= rightArrowX) {
+            } else if (pointerEvent.x >= rightArrowX) {
                 this.rightArrowPressed = true;
             } else {
                 clearInputs();
-                if (commandEvent.y <= arrowBottom || !SkiGame.instance.getSkier().canJump()) {
+                if (pointerEvent.y <= arrowBottom || !SkiGame.instance.getSkier().canJump()) {
                     SkiGame.instance.getSkier().queueStart(SkiGame.instance.elapsedTicks);
                 } else {
                     SkiGame.instance.getSkier().jump(true);
                 }
             }
-        } else if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && this.pausePressed && commandEvent.y > GameMain.screenHeight - Assets.pauseButton.getHeight() && commandEvent.x > GameMain.screenWidth - Assets.pauseButton.getWidth()) {
+        } else if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && this.pausePressed && pointerEvent.y > GameMain.screenHeight - Assets.pauseButton.getHeight() && pointerEvent.x > GameMain.screenWidth - Assets.pauseButton.getWidth()) {
             this.pausePressed = false;
             pause();
             Screen.setCurrent(new PauseMenu());
@@ -206,25 +206,25 @@ public class RaceController {
         }
     }
 
-    public void handleKey(calsalio.core.PointerEvent pointerEvent) {
+    public void handleKey(calsalio.core.KeyEvent keyEvent) {
         if (SkiGame.instance == null || SkiGame.instance.getSkier() == null) {
             return;
         }
-        if (pointerEvent.pressed) {
+        if (keyEvent.pressed) {
             // Only in state 0 do the left soft key or key code 8 start the run.
-            if (SkiGame.instance.getSkier().getState() == 0 && (pointerEvent.key == GameMain.leftSoftKey || pointerEvent.key == 8)) {
+            if (SkiGame.instance.getSkier().getState() == 0 && (keyEvent.key == GameMain.leftSoftKey || keyEvent.key == 8)) {
                 SkiGame.instance.getSkier().startRun();
                 this.startPressed = false;
-            } else if (pointerEvent.key == 6) {
+            } else if (keyEvent.key == 6) {
                 if (SkiGame.instance.getSkier().canJump()) {
                     SkiGame.instance.getSkier().jump(true);
                 } else if (SkiGame.instance.getSkier().getState() == 1) {
                     SkiGame.instance.getSkier().queueStart(SkiGame.instance.elapsedTicks);
                 }
-            } else if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && pointerEvent.key == GameMain.rightSoftKey) {
+            } else if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && keyEvent.key == GameMain.rightSoftKey) {
                 this.pausePressed = true;
             }
-        } else if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && pointerEvent.key == GameMain.rightSoftKey) {
+        } else if (Screen.getCurrent() == null && SkiGame.instance.getSkier().getState() != 0 && keyEvent.key == GameMain.rightSoftKey) {
             this.pausePressed = false;
             pause();
             Screen.setCurrent(new PauseMenu());

@@ -1,7 +1,7 @@
 package calsalio.gui;
 
-import calsalio.core.CommandEvent;
 import calsalio.core.GameMain;
+import calsalio.core.KeyEvent;
 import calsalio.core.PointerEvent;
 import calsalio.core_gui.Screen;
 import calsalio.graphic2d.Graphics2D;
@@ -51,7 +51,7 @@ public class SplashScreen extends Screen
             Graphics2D.drawImage(images[frameIndex], GameMain.screenWidth/2, GameMain.screenHeight/2, 3);
     }
     
-    public boolean handleEvent( PointerEvent event )
+    public boolean handleKey( KeyEvent event )
     {
         // A press is consumed without advancing; only the matching release moves to the next
         // image.
@@ -82,7 +82,7 @@ public class SplashScreen extends Screen
         return true;
     }
     
-    public boolean handleCommand(CommandEvent event)
+    public boolean handlePointer(PointerEvent event)
     {
         if ( !event.pressed )
         {
