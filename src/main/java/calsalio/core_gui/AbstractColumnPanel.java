@@ -181,7 +181,7 @@ public abstract class AbstractColumnPanel extends Screen {
 	public void onShow() {
 	}
 
-	public boolean canForward() {
+	public boolean onBack() {
 		return false;
 	}
 
@@ -331,14 +331,14 @@ public abstract class AbstractColumnPanel extends Screen {
 				.addElement(new TextItem(txt));
 	}
 
-	public boolean canBack() {	    
+	public boolean onOk() {	    
 	    return false;
 	}
 	
 	/**
 	 * Always reports handled; focusing the up button starts scrolling in advanceTime.
 	 */
-	public boolean canPrev() {
+	public boolean releasePrev() {
 	    Widget w = this.findWidget(upButtonId);
 	    if(w!=null) w.setFocused(true);
 		return true;
@@ -347,7 +347,7 @@ public abstract class AbstractColumnPanel extends Screen {
 	public boolean pressPrev() {
 		return true;
 	}
-	public boolean canNext() {
+	public boolean releaseNext() {
 	    Widget w = this.findWidget(downButtonId);
 	    if(w!=null) w.setFocused(true);
 		return true;

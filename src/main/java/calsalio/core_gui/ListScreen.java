@@ -131,7 +131,7 @@ public abstract class ListScreen extends Screen {
     }
 
     //When buttons are visible
-    public boolean canPrev() {
+    public boolean releasePrev() {
         // Focuses the up arrow if it exists and always reports the key as handled.
         Widget button = findWidget(prevButtonId);
         if (button != null) {
@@ -141,7 +141,7 @@ public abstract class ListScreen extends Screen {
     }
 
     //When buttons are visible
-    public boolean canNext() {
+    public boolean releaseNext() {
         Widget button = findWidget(nextButtonId);
         if (button != null) {
             button.setFocused(true);
@@ -296,11 +296,11 @@ public abstract class ListScreen extends Screen {
         contentSpan = contentHeight - calsalio.system.Layout.marginTop - calsalio.system.Layout.marginBottom;
     }
 
-    public boolean canBack() {
+    public boolean onOk() {
         return false;
     }
 
-    public boolean canForward() {
+    public boolean onBack() {
         return false;
     }
 

@@ -210,7 +210,7 @@ public abstract class Screen {
     /**
      * Focuses and clicks the CMD_OK widget. Returns false if there is none.
      */
-    public boolean goBack() {
+    public boolean clickOkButton() {
         Widget lButton = findWidget(CMD_OK);
         unfocusAll();
         if (lButton != null) {
@@ -221,7 +221,7 @@ public abstract class Screen {
         return false;
     }
 
-    public boolean goForward() {
+    public boolean clickCancelButton() {
         Widget rButton = findWidget(CMD_CANCEL);
         unfocusAll();
         if (rButton != null) {
@@ -233,37 +233,37 @@ public abstract class Screen {
     }
 
     //@TODO remove that from here.
-    public boolean confirm() {
-        return goBack();
+    public boolean releaseConfirm() {
+        return clickOkButton();
     }
 
     //@TODO need to revamp that. It's going to be messed up.
     //Back key and pointer event are going to be different
-    public boolean onCancel() {
+    public boolean releaseBack() {
         return false;
     }
 
-    public boolean canCancel() {
+    public boolean releaseForward() {
         return false;
     }
 
     //When console keys are enabled. E.g. when there is a list component
     //I am not sure if I should put "console" into the name of the method.
     //perhaps "State Enabled" would be better.
-    public boolean canPrev() {
+    public boolean releasePrev() {
         return false;
     }
 
     //When console keys are enabled
-    public boolean canNext() {
+    public boolean releaseNext() {
         return false;
     }
 
-    public boolean canBack() {
+    public boolean onOk() {
         return false;
     }
 
-    public boolean canForward() {
+    public boolean onBack() {
         return false;
     }
 
@@ -297,7 +297,7 @@ public abstract class Screen {
     }
 
     public boolean pressConfirm() {
-        return canBack();
+        return onOk();
     }
 
     //@TODO remove hardcoding
@@ -323,11 +323,11 @@ public abstract class Screen {
             //Keys
             //@TODO too much hardcoding move this to separate function
             if (event.key == GameMain.leftSoftKey) {
-                // Soft keys only ask canBack or canForward on press. goBack and goForward run on
-                // release.
-                return canBack();
+                // Soft keys only ask onOk or onBack on press. clickOkButton and
+                // clickCancelButton run on release.
+                return onOk();
             } else if (event.key == GameMain.rightSoftKey) {
-                return canForward();
+                return onBack();
             } else if (event.key == 8) {//FIRE
                 return pressConfirm();
             } else if (event.key == 1) {//UP
@@ -347,19 +347,19 @@ public abstract class Screen {
             //Keys
             //@TODO too much hardcoding move this to separate function
             if (event.key == GameMain.leftSoftKey) {
-                return goBack();
+                return clickOkButton();
             } else if (event.key == GameMain.rightSoftKey) {
-                return goForward();
+                return clickCancelButton();
             } else if (event.key == 8) {//FIRE
-                return confirm();
+                return releaseConfirm();
             } else if (event.key == 2) {//LEFT
-                return onCancel();
+                return releaseBack();
             } else if (event.key == 5) {//RIGHT
-                return canCancel();
+                return releaseForward();
             } else if (event.key == 6) {//DOWN
-                return canNext();
+                return releaseNext();
             } else if (event.key == 1) {//UP
-                return canPrev();
+                return releasePrev();
             } else {
                 return keyReleased(event.key);
             }
@@ -385,11 +385,11 @@ public abstract class Screen {
                 unfocusAll();
                 int tag = widget.getTag();
 
-                // OK and CANCEL return canBack and canForward instead of activating.
+                // OK and CANCEL return onOk and onBack instead of activating.
                 if (tag == CMD_OK) {
-                    return canBack();
+                    return onOk();
                 } else if (tag == CMD_CANCEL) {
-                    return canForward();
+                    return onBack();
                 }
 
                 return activateWidget(tag, false);

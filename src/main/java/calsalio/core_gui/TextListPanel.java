@@ -274,7 +274,7 @@ public class TextListPanel extends Screen {
 	/**
 	 * Needs both a CMD_CANCEL widget and a parent; success sets running.
 	 */
-	public boolean canForward() {
+	public boolean onBack() {
 		if(this.findWidget(CMD_CANCEL) != null 
 		      && parent !=null)
 		{
@@ -284,7 +284,7 @@ public class TextListPanel extends Screen {
 		return false;
 	}
 
-	public boolean canBack() {
+	public boolean onOk() {
 		if(this.findWidget(CMD_OK) != null
 		      && parent !=null)
         {
@@ -295,14 +295,14 @@ public class TextListPanel extends Screen {
 	}
 
 	public boolean pressConfirm() {
-		return canBack();
+		return onOk();
 	}
 
 	private boolean scrollingUp = false,scrollingDown = false;
 	/**
 	 * Scrolling is driven by the focus set here: advanceTime moves while the button is focused.
 	 */
-	public boolean canNext() {
+	public boolean releaseNext() {
 		if(scrollable) {
 		    Widget w = this.findWidget(downButtonId);
 		    if(w!=null) w.setFocused(true);
@@ -321,9 +321,9 @@ public class TextListPanel extends Screen {
 	}
 
 	/**
-	 * Mirror of canNext for the up button.
+	 * Mirror of releaseNext for the up button.
 	 */
-	public boolean canPrev() {
+	public boolean releasePrev() {
 		if(scrollable){
 		    Widget w = this.findWidget(upButtonId);
 		    if(w!=null) w.setFocused(true);

@@ -21,7 +21,7 @@ public class AbortGameDialog extends BaseMenu
    * Runs in order: clears the screen, switches the state machine, restarts the menu music, then
    * ends the game.
    */
-  public boolean canBack()
+  public boolean onOk()
   {
     Screen.setCurrent(null);
     GameMain.getCanvas().state = 3;

@@ -107,13 +107,13 @@ public class AchievementsMenu extends LogoScreen
      /**
       * Forward leaves this screen; paging goes through pressForward, not through this method.
       */
-     public boolean canForward()
+     public boolean onBack()
         {
             Screen.setCurrent(new WallOfFameScreen());
             return true;
         }
 
-        public boolean canBack()
+        public boolean onOk()
         {
             return false;
         }
@@ -138,7 +138,7 @@ public class AchievementsMenu extends LogoScreen
         return true;
     }
 
-      public boolean onCancel()
+      public boolean releaseBack()
         {
             Widget w = findWidget(prevButtonId);
             if (w != null)
@@ -149,7 +149,7 @@ public class AchievementsMenu extends LogoScreen
             return false;
         }
 
-        public boolean canCancel()
+        public boolean releaseForward()
         {
             Widget w = findWidget(nextButtonId);
             if (w != null)
@@ -162,7 +162,7 @@ public class AchievementsMenu extends LogoScreen
 
       public boolean pressConfirm()
         {
-            return canBack();
+            return onOk();
         }
 
     private void refreshContent()

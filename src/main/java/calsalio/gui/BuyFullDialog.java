@@ -19,13 +19,13 @@ public class BuyFullDialog extends BaseMenu
     setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.okIconActive);
   }
 
-  public boolean canForward()
+  public boolean onBack()
   {
     Screen.setCurrent(new GetFullVersionScreen());
     return true;
   }
 
-  public boolean canBack()
+  public boolean onOk()
   {
     try
     {

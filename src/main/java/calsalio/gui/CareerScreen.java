@@ -67,7 +67,7 @@ public class CareerScreen extends AnimatedMenu
         }
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         Screen.setCurrent(new ChampionshipsMenu());
         return true;

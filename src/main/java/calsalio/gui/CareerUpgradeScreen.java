@@ -23,7 +23,7 @@ import calsalio.system.OptionsMenu;
 public class CareerUpgradeScreen extends LogoScreen
 {
   /**
-   * onCancel and canCancel look these arrow IDs up by the literal values 100 and 101, so
+   * releaseBack and releaseForward look these arrow IDs up by the literal values 100 and 101, so
    * changing one here means changing it there too.
    */
   private final int UPGRADE_BUTTON_ID = 100;
@@ -312,7 +312,7 @@ public class CareerUpgradeScreen extends LogoScreen
     }
   }
 
-  public boolean onCancel()
+  public boolean releaseBack()
   {
     Widget b=findWidget(100);
     if (b!=null)
@@ -326,7 +326,7 @@ public class CareerUpgradeScreen extends LogoScreen
   /**
    * Back buys the focused upgrade, and pressConfirm goes through here as well.
    */
-  public boolean canBack()
+  public boolean onOk()
   {
     purchaseUpgrade();
     return true;
@@ -343,13 +343,13 @@ public class CareerUpgradeScreen extends LogoScreen
   }
   public boolean pressConfirm()
   {
-    return canBack();
+    return onOk();
   }
   /**
-   * onCancel and canCancel give focus to the arrow widgets and return false if the widget is not
-   * found.
+   * releaseBack and releaseForward give focus to the arrow widgets and return false if the widget
+   * is not found.
    */
-  public boolean canCancel()
+  public boolean releaseForward()
   {
     Widget b=findWidget(101);
     if (b!=null)
@@ -362,7 +362,7 @@ public class CareerUpgradeScreen extends LogoScreen
   /**
    * Back leaves the garage for the career screen.
    */
-  public boolean canForward()
+  public boolean onBack()
   {
     Screen.setCurrent(new CareerScreen());
     return true;

@@ -43,7 +43,7 @@ public class ChampionshipEndScreen extends BaseMenu
         setButtons(Assets.okIcon, Assets.okIconActive, null, null );
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         // Confirming resets career, mission progress, player name and nationality before returning
         // to the menu with its music.
@@ -116,7 +116,7 @@ public class ChampionshipEndScreen extends BaseMenu
         }
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         return false;
     }

@@ -44,7 +44,7 @@ public class ChampionshipsMenu extends AnimatedMenu
             Screen.setCurrent(new WallOfFameScreen());
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         Screen.setCurrent(new MainMenu());
         return true;

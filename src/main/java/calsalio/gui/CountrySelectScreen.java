@@ -45,7 +45,7 @@ public class CountrySelectScreen extends MedalsMenu
         TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, countryLabelKeys[currentMedal]), 0, GameMain.screenWidth / 2, GameMain.screenHeight * 2 / 3, 3);
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         selectedIndex = currentMedal;
         Screen.setCurrent(new TrackChooser(currentMedal));
@@ -55,7 +55,7 @@ public class CountrySelectScreen extends MedalsMenu
     /**
      * Back to the last player's nationality in hot seat, else to the gender.
      */
-    public boolean canForward()
+    public boolean onBack()
     {
         Screen.setCurrent(ChampionshipsMenu.gameMode == 3 ? (Screen) new HotSeatNationalityScreen() : new GenderSelectScreen());
         return true;

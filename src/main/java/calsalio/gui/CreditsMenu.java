@@ -27,7 +27,7 @@ public class CreditsMenu extends BaseMenu
     /**
      * Forward is accepted only when a parent exists; without one the press is refused.
      */
-    public boolean canForward()
+    public boolean onBack()
     {
        if(parent!=null)
         {
@@ -37,7 +37,7 @@ public class CreditsMenu extends BaseMenu
         return false;
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         return false;
     }

@@ -87,15 +87,15 @@ public class GameModesHelpMenu
     return true;
   }
   
-  public boolean canForward()
+  public boolean onBack()
   {
-    // canForward leaves for HelpMenu, and canBack opens the highlighted topic. Only pressBack
+    // onBack leaves for HelpMenu, and onOk opens the highlighted topic. Only pressBack
     // returns to OptionsMenu.
     Screen.setCurrent(new HelpMenu());
     return true;
   }
   
-  public boolean canBack()
+  public boolean onOk()
   {
     onSelect(this.selected);
     return true;

@@ -26,7 +26,7 @@ public class GenderSelectScreen extends StatusScreen
         return true;
     }
 
-    public boolean confirm()
+    public boolean releaseConfirm()
     {
         onSelect(selected);
         return true;
@@ -37,7 +37,7 @@ public class GenderSelectScreen extends StatusScreen
         Screen.setCurrent(ChampionshipsMenu.gameMode == 1 ? (Screen) new NationalityScreen() : new CountrySelectScreen());
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         Screen.setCurrent(ChampionshipsMenu.gameMode == 1 ? (Screen) new PlayerNameScreen() : new MainMenu());
         return true;

@@ -53,7 +53,7 @@ public class GetFullVersionScreen extends LogoScreen
     this.messageText.draw();
   }
 
-  public boolean canForward()
+  public boolean onBack()
   {
     Screen.setCurrent(new MainMenu());
     return true;
@@ -62,10 +62,10 @@ public class GetFullVersionScreen extends LogoScreen
   /**
    * selection 0 leads to the main menu; selection 1 opens the purchase dialog.
    */
-  public boolean canBack()
+  public boolean onOk()
   {
     if (this.selection == 0) {
-      canForward();
+      onBack();
     } else {
       Screen.setCurrent(new BuyFullDialog());
     }
@@ -92,7 +92,7 @@ public class GetFullVersionScreen extends LogoScreen
 
   public boolean pressConfirm()
   {
-    return canBack();
+    return onOk();
   }
 
   public boolean activateWidget(int id, boolean pressed)
@@ -114,7 +114,7 @@ public class GetFullVersionScreen extends LogoScreen
       unfocusAll();
       // Releasing either button confirms the current selection.
       if ((id >= 200) && (id <= 201)) {
-        return canBack();
+        return onOk();
       }
     }
     return false;

@@ -87,7 +87,7 @@ public class HelpMenu extends AnimatedMenu
         return true;
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         // Any session state other than 3 returns to the pause menu; state 3 returns to the main
         // menu.
@@ -98,7 +98,7 @@ public class HelpMenu extends AnimatedMenu
         return true;
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         // Back opens the highlighted item.
         onSelect( selected);    

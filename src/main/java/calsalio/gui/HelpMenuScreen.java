@@ -15,14 +15,14 @@ public class HelpMenuScreen extends InfoPanel
                 GameMain.texts.get(OptionsMenu.language, "HELP_HOW_TO_PLAY_TEXT"), 0xFFFFFF, "/help_", 1, 500);
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         Screen.setCurrent(new HelpMenu());
         return true;
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
-        return canBack();
+        return onOk();
     }
 }

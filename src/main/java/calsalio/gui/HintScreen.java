@@ -216,14 +216,14 @@ public class HintScreen extends LogoScreen
     Screen.setCurrent(this.parent);
   }
 
-  public boolean canForward() {
+  public boolean onBack() {
     return false;
   }
 
   /**
    * Going back always succeeds and returns to the parent screen.
    */
-  public boolean canBack()
+  public boolean onOk()
   {
     returnToParent();
     return true;

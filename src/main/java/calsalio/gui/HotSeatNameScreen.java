@@ -31,7 +31,7 @@ public class HotSeatNameScreen extends NameEntryScreen
         setTitle(GameMain.texts.get(OptionsMenu.language, "ID_ENTER_PLAYER_NAME"));
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         if (isBlank())
         {
@@ -43,7 +43,7 @@ public class HotSeatNameScreen extends NameEntryScreen
         return true;
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         if (selectedPlayer == 0)
             Screen.setCurrent(new PlayerCountScreen());

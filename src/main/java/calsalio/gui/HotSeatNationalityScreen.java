@@ -33,7 +33,8 @@ public class HotSeatNationalityScreen extends LogoScreen
     setButtons(Assets.okIcon, Assets.okIconActive, Assets.backIcon, Assets.okIcon);
     setTitle(GameMain.texts.get(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
 
-    // Arrow ids 100 (left) and 101 (right) must match activateWidget, onCancel and canCancel.
+    // Arrow ids 100 (left) and 101 (right) must match activateWidget, releaseBack and
+    // releaseForward.
     BouncingWidget arrow = new BouncingWidget(GameMain.screenWidth / 4 - Assets.arrowLeft.getWidth() / 2, GameMain.screenHeight / 2 + Assets.nationalityPanel.getHeight() / 2, Assets.arrowLeft, Assets.arrowLeftActive, 100);
     arrow.setOwner(this);
     arrow.setScale(1.0F);
@@ -63,13 +64,13 @@ public class HotSeatNationalityScreen extends LogoScreen
     Graphics2D.drawImage(Assets.flags[nationalityIndices[HotSeatNameScreen.selectedPlayer]], GameMain.screenWidth >> 1, (GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, 17);
   }
 
-  public boolean canForward()
+  public boolean onBack()
   {
     Screen.setCurrent(new HotSeatNameScreen());
     return true;
   }
 
-  public boolean canBack()
+  public boolean onOk()
   {
     // Steps to the next player's name screen until playerCount players are done, then moves on to
     // the country screen.
@@ -105,10 +106,10 @@ public class HotSeatNationalityScreen extends LogoScreen
   }
 
   /**
-   * onCancel focuses the left arrow and canCancel focuses the right one; both return false if the
-   * widget is absent.
+   * releaseBack focuses the left arrow and releaseForward focuses the right one; both return false
+   * if the widget is absent.
    */
-  public boolean onCancel()
+  public boolean releaseBack()
   {
     Widget widget = findWidget(100);
     if (widget != null)
@@ -119,7 +120,7 @@ public class HotSeatNationalityScreen extends LogoScreen
     return false;
   }
 
-  public boolean canCancel()
+  public boolean releaseForward()
   {
     Widget widget = findWidget(101);
     if (widget != null)
@@ -159,6 +160,6 @@ public class HotSeatNationalityScreen extends LogoScreen
   }
   public boolean pressConfirm()
   {
-    return canBack();
+    return onOk();
   }
 }

@@ -18,9 +18,9 @@ public class InfoScreen extends BaseMenu
         setButtons(Assets.okIcon, Assets.okIconActive, null, null);        
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
-        // Closes only when there is a parent screen; canForward never closes it.
+        // Closes only when there is a parent screen; onBack never closes it.
         if (parent != null) 
         {
             running = true;
@@ -29,7 +29,7 @@ public class InfoScreen extends BaseMenu
         return false;
     }
     
-    public boolean canForward() 
+    public boolean onBack() 
     {
         return false;
     }

@@ -48,6 +48,6 @@ public class LanguageScreen extends StatusScreen
     else return super.activateWidget(id,confirm);
   }
 
-  public boolean onCancel(){return false;}
-  public boolean canBack(){onSelect(selected);return true;}
+  public boolean releaseBack(){return false;}
+  public boolean onOk(){onSelect(selected);return true;}
  }

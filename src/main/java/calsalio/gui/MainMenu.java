@@ -190,7 +190,7 @@ public class MainMenu extends AnimatedMenu
         return super.activateWidget(id, via);
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         // Back activates the highlighted item rather than leaving the menu.
         onSelect(selected);

@@ -118,13 +118,13 @@ public class MedalsMenu extends LogoScreen
         return false;
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         Screen.setCurrent(new WallOfFameScreen());
         return true;
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         return false;
     }
@@ -149,7 +149,7 @@ public class MedalsMenu extends LogoScreen
         return true;
     }
 
-    public boolean onCancel()
+    public boolean releaseBack()
     {
         Widget w = findWidget(prevButtonId);
         if (w != null)
@@ -160,7 +160,7 @@ public class MedalsMenu extends LogoScreen
         return false;
     }
 
-    public boolean canCancel()
+    public boolean releaseForward()
     {
         Widget w = findWidget(nextButtonId);
         if (w != null)
@@ -173,7 +173,7 @@ public class MedalsMenu extends LogoScreen
 
     public boolean pressConfirm()
     {
-        return canBack();
+        return onOk();
     }
 
     /**

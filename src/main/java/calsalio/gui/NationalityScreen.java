@@ -67,7 +67,7 @@ public class NationalityScreen extends LogoScreen
         Graphics2D.drawImage( Assets.flags[nationalityIndex], calsalio.core.GameMain.screenWidth >> 1, (calsalio.core.GameMain.screenHeight >> 1) + Assets.nationalityPanel.getHeight() / 2, Graphics.TOP | Graphics.HCENTER );
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         // This path leaves without storing the chosen nationality.
         setCurrent( new GenderSelectScreen() );
@@ -75,7 +75,7 @@ public class NationalityScreen extends LogoScreen
         return true;
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         // Nationality is assigned after resetPlayer, so whatever that reset sets is overridden.
         SkiGame.instance.getMissions().resetPlayer();
@@ -109,9 +109,9 @@ public class NationalityScreen extends LogoScreen
         return false;
     }
 
-    public boolean onCancel() 
+    public boolean releaseBack() 
     {
-        // onCancel focuses the left arrow; canCancel focuses the right one.
+        // releaseBack focuses the left arrow; releaseForward focuses the right one.
         Widget wd = findWidget( leftButtonId );
         if (wd != null)
         {
@@ -121,7 +121,7 @@ public class NationalityScreen extends LogoScreen
         return false;
     }
     
-    public boolean canCancel() 
+    public boolean releaseForward() 
     {
         Widget wd = findWidget(rightButtonId);
         if (wd != null) 
@@ -158,10 +158,10 @@ public class NationalityScreen extends LogoScreen
         return true;
     }   
     
-    public boolean confirm()
+    public boolean releaseConfirm()
     {
-        // Confirming stores the selection the same way canBack does.
-        return canBack();
+        // Confirming stores the selection the same way onOk does.
+        return onOk();
     }    
 
 }

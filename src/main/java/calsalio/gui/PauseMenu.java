@@ -22,7 +22,7 @@ public class PauseMenu extends StatusScreen
     public void onSelect(int index)
     {
         if (index == 0)
-            canForward();
+            onBack();
         else if (index == 1)
             Screen.setCurrent(new HelpMenu());
         else
@@ -36,7 +36,7 @@ public class PauseMenu extends StatusScreen
     /**
      * Back resumes the race.
      */
-    public boolean canForward()
+    public boolean onBack()
     {
         GameMain.scene.resume();
         Screen.setCurrent(null);

@@ -28,7 +28,7 @@ public class PlayerCountScreen extends LogoScreen
     setTitle(GameMain.texts.get(OptionsMenu.language, "GAME_TYPE_HOT_SEAT"));
 
     // The right arrow (101) increments and the left arrow (100) decrements; the ids must match
-    // activateWidget, onCancel and canCancel.
+    // activateWidget, releaseBack and releaseForward.
     BouncingWidget arrow = new BouncingWidget(GameMain.screenWidth - (GameMain.screenWidth >> 2) - Assets.arrowRight.getWidth() / 2, GameMain.screenHeight / 2, Assets.arrowRight, Assets.arrowRightActive, 101);
     arrow.setOwner(this);
     arrow.setScale(1.0F);
@@ -54,7 +54,7 @@ public class PlayerCountScreen extends LogoScreen
     FontRenderer.drawString(GameMain.texts.get(OptionsMenu.language, "EDIT_PLAYERS_NUM_PLAYERS"), GameMain.screenWidth / 2, (GameMain.screenHeight - Assets.arrowLeft.getHeight()) / 2, 33, 2);
   }
 
-  public boolean canForward()
+  public boolean onBack()
   {
     HintScreen.showHint(this, HintScreen.HINT_HOTSEAT);
     return true;
@@ -63,7 +63,7 @@ public class PlayerCountScreen extends LogoScreen
   /**
    * Commits the count to the game UI and starts name entry with player 0.
    */
-  public boolean canBack()
+  public boolean onOk()
   {
     SkiGame.instance.getUi().playerCount = playerCount;
 
@@ -93,10 +93,10 @@ public class PlayerCountScreen extends LogoScreen
 
   public boolean pressConfirm()
   {
-    return canBack();
+    return onOk();
   }
 
-  public boolean onCancel()
+  public boolean releaseBack()
   {
     Widget widget = findWidget(100);
     if (widget != null)
@@ -107,7 +107,7 @@ public class PlayerCountScreen extends LogoScreen
     return false;
   }
 
-  public boolean canCancel()
+  public boolean releaseForward()
   {
     Widget widget = findWidget(101);
     if (widget != null)

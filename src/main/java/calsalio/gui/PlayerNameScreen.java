@@ -16,12 +16,12 @@ public class PlayerNameScreen extends NameEntryScreen
     setTitle(GameMain.texts.get(OptionsMenu.language, "ID_ENTER_PLAYER_NAME"));
   }
 
-  public boolean canForward() {
+  public boolean onBack() {
     HintScreen.showHint(this, HintScreen.HINT_ENTER_CHAMPIONSHIPS);
     return true;
   }
 
-  public boolean canBack()
+  public boolean onOk()
   {
     // The sum of character codes is zero only for an empty name or one made entirely of NUL
     // characters; such names show an InfoScreen.

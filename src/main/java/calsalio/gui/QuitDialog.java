@@ -20,14 +20,14 @@ public class QuitDialog extends BaseMenu
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.cancelIconActive);
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         GameMain.exit();
         Application.instance.notifyDestroyed();
         return true;
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         Screen.setCurrent(new MainMenu());
         return true;

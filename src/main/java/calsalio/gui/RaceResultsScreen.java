@@ -32,7 +32,7 @@ public class RaceResultsScreen extends BackgroundScreen
     @Override
     public void onSelect(int itemIndex)
     {
-        canBack();
+        onOk();
     }
 
     /**
@@ -179,7 +179,7 @@ public class RaceResultsScreen extends BackgroundScreen
     }
 
     @Override
-    public boolean canForward()
+    public boolean onBack()
     {
         return false;
     }
@@ -188,7 +188,7 @@ public class RaceResultsScreen extends BackgroundScreen
      * Mode 3 shows the winner dialog; every other mode returns to the main menu.
      */
     @Override
-    public boolean canBack()
+    public boolean onOk()
     {
         if (ChampionshipsMenu.gameMode == 3)
         {

@@ -259,7 +259,7 @@ public class RaceSummary
     }
   }
   
-  public boolean canBack()
+  public boolean onOk()
   {
     // For any mode other than 1, 2 or 3 no new screen is set; only the canvas state changes.
     if (ChampionshipsMenu.gameMode == 2)
@@ -294,6 +294,6 @@ public class RaceSummary
   public boolean pressConfirm()
   {
     // Confirm behaves exactly like back.
-    return canBack();
+    return onOk();
   }
 }

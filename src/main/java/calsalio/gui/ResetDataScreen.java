@@ -6,7 +6,7 @@ import calsalio.system.OptionsMenu;
 import calsalio.system.Storage;
 
 /**
- * Confirms clearing saved data. canForward returns to options untouched; only canBack clears.
+ * Confirms clearing saved data. onBack returns to options untouched; only onOk clears.
  */
 public class ResetDataScreen extends BaseMenu 
 {
@@ -19,13 +19,13 @@ public class ResetDataScreen extends BaseMenu
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.cancelIconActive);        
    }
     
-    public boolean canForward() 
+    public boolean onBack() 
     {
         setCurrent( new OptionsMenu() );
         return true;
     }
     
-    public boolean canBack()
+    public boolean onOk()
     {
         // Data is cleared before the options menu is built.
         clearSaveData();

@@ -24,13 +24,13 @@ public class ResetGameDialog extends BaseMenu
     setTitle(GameMain.texts.get(OptionsMenu.language, "GAME_TYPE_CHAMPIONSHIPS"));
   }
 
-  public boolean canForward()
+  public boolean onBack()
   {
     Screen.setCurrent(new ChampionshipsMenu());
     return true;
   }
 
-  public boolean canBack()
+  public boolean onOk()
   {
     if (this.mode == 1)
     {

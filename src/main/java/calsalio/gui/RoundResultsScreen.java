@@ -12,7 +12,7 @@ import calsalio.core_gui.Screen;
  */
 public class RoundResultsScreen extends RaceResultsScreen
 {
-    public boolean canBack()
+    public boolean onOk()
     {
         RankingState ui = SkiGame.instance.getUi();
         if (ui.round == 0)
@@ -30,6 +30,6 @@ public class RoundResultsScreen extends RaceResultsScreen
             Screen.setCurrent(new CareerScreen());
             return true;
         }
-        return super.canBack();
+        return super.onOk();
     }
 }

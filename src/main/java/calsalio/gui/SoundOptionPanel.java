@@ -16,7 +16,7 @@ public class SoundOptionPanel extends InfoPanel
     /**
      * Back turns sound on and forward mutes it; both then move to the splash screen.
      */
-    public boolean canBack()
+    public boolean onOk()
     {
         Music.enable();
         // Only a muted mode becomes ENABLED; any other mode is kept.
@@ -26,7 +26,7 @@ public class SoundOptionPanel extends InfoPanel
         return true;
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         Music.disable();
         if (SoundState.mode != SoundState.MUTED)
@@ -35,9 +35,9 @@ public class SoundOptionPanel extends InfoPanel
         return true;
     }
 
-    public boolean confirm()
+    public boolean releaseConfirm()
     {
-        return super.confirm();
+        return super.releaseConfirm();
         
     }
      
@@ -46,7 +46,7 @@ public class SoundOptionPanel extends InfoPanel
       */
      public boolean pressConfirm()
      {
-         return canForward();
+         return onBack();
      }
     private void openNextScreen()
     {

@@ -53,7 +53,7 @@ public class StatusScreen
   /**
    * OK selects the highlighted row.
    */
-  public boolean canBack()
+  public boolean onOk()
   {
     onSelect(this.selected);
     return true;

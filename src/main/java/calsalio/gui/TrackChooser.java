@@ -93,7 +93,7 @@ public class TrackChooser extends LogoScreen
     }
 
     @Override
-    public boolean canForward()
+    public boolean onBack()
     {
         Screen.setCurrent(new CountrySelectScreen());
 
@@ -105,7 +105,7 @@ public class TrackChooser extends LogoScreen
      * which marks the demo expired. The race still starts on that call.
      */
     @Override
-    public boolean canBack()
+    public boolean onOk()
     {
         if (GameMain.isTrial && GameMain.demoLevelLimited)
         {
@@ -169,7 +169,7 @@ public class TrackChooser extends LogoScreen
     @Override
     public boolean pressConfirm()
     {
-        return this.canBack();
+        return this.onOk();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class TrackChooser extends LogoScreen
                 }
                 else if (id >= 200 && id <= 202)
                 {
-                    return this.canBack();
+                    return this.onOk();
                 }
             }
             

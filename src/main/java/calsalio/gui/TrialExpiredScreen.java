@@ -18,7 +18,7 @@ public class TrialExpiredScreen extends BaseMenu
   /**
    * Always moves on to GetFullVersionScreen and reports the input as handled.
    */
-  public boolean canBack()
+  public boolean onOk()
   {
     Screen.setCurrent(new GetFullVersionScreen());
     return true;

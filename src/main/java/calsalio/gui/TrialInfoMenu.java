@@ -37,13 +37,13 @@ public class TrialInfoMenu extends BaseMenu
      * Back leads on into gender selection through a hint screen, while forward returns to the main
      * menu.
      */
-    public boolean canBack()
+    public boolean onOk()
     {
         HintScreen.showHint(new GenderSelectScreen(), HintScreen.HINT_ENTER_QUICK_RACE);
         return true;
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         Screen.setCurrent(new MainMenu());
         return true;

@@ -19,7 +19,7 @@ public class TrialInfoScreen extends BaseMenu
         setButtons(null, null, Assets.backIcon, Assets.backIconActive);
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         // Closes only when there is a parent screen. Without one, false is returned and the screen
         // stays.
@@ -31,7 +31,7 @@ public class TrialInfoScreen extends BaseMenu
         return false;
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         return false;
     }

@@ -69,7 +69,7 @@ public class TrophyScreen extends LogoScreen
     }
 
     @Override
-    public boolean canForward()
+    public boolean onBack()
     {
         // The back button leads to the wall of fame.
         Screen.setCurrent(new WallOfFameScreen());
@@ -81,7 +81,7 @@ public class TrophyScreen extends LogoScreen
      * Always false, so confirm (pressConfirm) does nothing on this screen.
      */
     @Override
-    public boolean canBack()
+    public boolean onOk()
     {
         return false;
     }
@@ -89,14 +89,14 @@ public class TrophyScreen extends LogoScreen
     @Override
     public boolean pressConfirm()
     {
-        return this.canBack();
+        return this.onOk();
     }
 
     /**
      * Focuses widget 100 if it exists and reports whether it did.
      */
     @Override
-    public boolean onCancel()
+    public boolean releaseBack()
     {
         Widget widget = this.findWidget(100);
 
@@ -113,7 +113,7 @@ public class TrophyScreen extends LogoScreen
     }
 
     @Override
-    public boolean canCancel()
+    public boolean releaseForward()
     {
         Widget widget = this.findWidget(101);
 

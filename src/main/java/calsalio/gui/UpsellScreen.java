@@ -18,13 +18,13 @@ public class UpsellScreen extends BaseMenu
         setButtons(Assets.okIcon, Assets.okIconActive, Assets.cancelIcon, Assets.cancelIconActive);
     }
     
-    public boolean canForward() 
+    public boolean onBack() 
     {
         setCurrent(new MainMenu());
         return true;
     }
 
-    public boolean canBack()
+    public boolean onOk()
     {
         
         try

@@ -29,7 +29,7 @@ public class WallOfFameScreen extends AnimatedMenu
             Screen.setCurrent(new TrophyScreen());
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         Screen.setCurrent(new ChampionshipsMenu());
         return true;

@@ -20,7 +20,7 @@ public class WinnerDialog extends BaseMenu
     }
 
     @Override
-    public boolean canBack()
+    public boolean onOk()
     {
         // Playing again restarts from the first player and round 0 with a reset skier.
         SkiGame.instance.getUi().currentPlayer = 0;
@@ -32,7 +32,7 @@ public class WinnerDialog extends BaseMenu
     }
 
     @Override
-    public boolean canForward()
+    public boolean onBack()
     {
         // Closes the dialog and returns to the main menu with its music.
         Screen.setCurrent(null);

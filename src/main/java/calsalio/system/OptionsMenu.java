@@ -49,7 +49,7 @@ public class OptionsMenu extends AnimatedMenu
             Screen.setCurrent(new ResetDataScreen());
     }
 
-    public boolean canForward()
+    public boolean onBack()
     {
         Screen.setCurrent(new MainMenu());
         return true;
