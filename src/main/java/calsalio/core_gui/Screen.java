@@ -413,7 +413,7 @@ public abstract class Screen {
 
         //not sure is that's a good idea. Could make possible draw and update
         //functions off sync.
-        handleInput();
+        drawBackground();
         drawTitle();
 
         // Layout is reset before update and drawing, and layout() runs last every frame.
@@ -457,7 +457,7 @@ public abstract class Screen {
     public abstract void update();
 
     //Organize this class to three methods: draw, update and handleInput
-    public abstract void handleInput();
+    public abstract void drawBackground();
 
     public abstract void layout();
 

@@ -193,7 +193,7 @@ public class TextListPanel extends Screen {
 		return scrollable;	    
 	}
 
-	public void handleInput() {
+	public void drawBackground() {
 	}
 	
 	public void layout() {

@@ -16,7 +16,7 @@ public class BackgroundScreen extends AbstractColumnPanel
   /**
    * Fills the screen with colour -1, then draws the top and bottom bars over it.
    */
-  public void handleInput()
+  public void drawBackground()
   {
     Graphics2D.setColor(-1);
     Graphics2D.fillRect(0,0,GameMain.screenWidth,GameMain.screenHeight);

@@ -32,7 +32,7 @@ public class BaseMenu extends TextListPanel
         setText(text);
     }
 
-    public void handleInput()
+    public void drawBackground()
     {
         // Fills the screen with colour -1, all bits set, then draws the header centred at the top
         // and the footer centred at the bottom.

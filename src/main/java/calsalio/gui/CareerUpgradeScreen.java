@@ -198,7 +198,7 @@ public class CareerUpgradeScreen extends LogoScreen
     contentSpan = contentHeight - Layout.marginTop - Layout.marginBottom;
   }
 
-  public void handleInput()
+  public void drawBackground()
   {
     Graphics2D.setColor(-1);
     Graphics2D.fillRect(0,0,GameMain.screenWidth,GameMain.screenHeight);

@@ -71,7 +71,7 @@ public class InfoPanel extends LogoScreen
          {
           
          }
-    public void handleInput()
+    public void drawBackground()
     {
         Graphics2D.setColor(backgroundColor);
         Graphics2D.fillRect(0, 0, contentWidth, contentHeight);

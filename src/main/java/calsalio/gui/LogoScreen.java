@@ -17,7 +17,7 @@ public class LogoScreen extends Screen
     protected boolean showFirstLogo = true;
     protected boolean showSecondLogo= true;
     
-    public void handleInput()
+    public void drawBackground()
     {
         Graphics2D.setColor( -1);
         Graphics2D.fillRect(0, 0, GameMain.screenWidth, GameMain.screenHeight);

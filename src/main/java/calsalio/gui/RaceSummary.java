@@ -214,7 +214,7 @@ public class RaceSummary
     }
   }
   
-  public void handleInput() {}
+  public void drawBackground() {}
   
   public void layout() {}
   

@@ -34,7 +34,7 @@ public class SplashScreen extends Screen
         frameIndex = 0;
     }
 
-    public void handleInput()
+    public void drawBackground()
     {
     }
 

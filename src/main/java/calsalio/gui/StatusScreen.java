@@ -16,7 +16,7 @@ public class StatusScreen
   protected boolean showTitle = true;
   protected boolean showFooter = true;
   
-  public void handleInput()
+  public void drawBackground()
   {
     Graphics2D.setColor(-1);
     Graphics2D.fillRect(0, 0, GameMain.screenWidth, GameMain.screenHeight);
