@@ -7,6 +7,7 @@ import calsalio.graphic2d.Graphics2D;
 import calsalio.graphic2d.Image;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Widgets are kept in the order added. Lookups return the first match by tag.
@@ -328,15 +329,15 @@ public abstract class Screen {
                 return onOk();
             } else if (event.key == GameMain.rightSoftKey) {
                 return onBack();
-            } else if (event.key == 8) {//FIRE
+            } else if (event.key == Canvas.FIRE) {
                 return pressConfirm();
-            } else if (event.key == 1) {//UP
+            } else if (event.key == Canvas.UP) {
                 return pressPrev();
-            } else if (event.key == 6) {//DOWN
+            } else if (event.key == Canvas.DOWN) {
                 return pressNext();
-            } else if (event.key == 2) {//LEFT
+            } else if (event.key == Canvas.LEFT) {
                 return pressBack();
-            } else if (event.key == 5) {//RIGHT
+            } else if (event.key == Canvas.RIGHT) {
                 return pressForward();
             } else { //Handle unknown keys
                 return keyPressed(event.key);
@@ -350,15 +351,15 @@ public abstract class Screen {
                 return clickOkButton();
             } else if (event.key == GameMain.rightSoftKey) {
                 return clickCancelButton();
-            } else if (event.key == 8) {//FIRE
+            } else if (event.key == Canvas.FIRE) {
                 return releaseConfirm();
-            } else if (event.key == 2) {//LEFT
+            } else if (event.key == Canvas.LEFT) {
                 return releaseBack();
-            } else if (event.key == 5) {//RIGHT
+            } else if (event.key == Canvas.RIGHT) {
                 return releaseForward();
-            } else if (event.key == 6) {//DOWN
+            } else if (event.key == Canvas.DOWN) {
                 return releaseNext();
-            } else if (event.key == 1) {//UP
+            } else if (event.key == Canvas.UP) {
                 return releasePrev();
             } else {
                 return keyReleased(event.key);

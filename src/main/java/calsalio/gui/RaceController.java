@@ -11,6 +11,8 @@ import calsalio.core_gui.Screen;
 import calsalio.graphic2d.Graphics2D;
 import calsalio.system.Assets;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Controller that drives a ski race: input handling, tick scheduling, and the on-screen controls.
  */
@@ -211,11 +213,11 @@ public class RaceController {
             return;
         }
         if (keyEvent.pressed) {
-            // Only in state 0 do the left soft key or key code 8 start the run.
-            if (SkiGame.instance.getSkier().getState() == 0 && (keyEvent.key == GameMain.leftSoftKey || keyEvent.key == 8)) {
+            // Only in state 0 do the left soft key or FIRE start the run.
+            if (SkiGame.instance.getSkier().getState() == 0 && (keyEvent.key == GameMain.leftSoftKey || keyEvent.key == Canvas.FIRE)) {
                 SkiGame.instance.getSkier().startRun();
                 this.startPressed = false;
-            } else if (keyEvent.key == 6) {
+            } else if (keyEvent.key == Canvas.DOWN) {
                 if (SkiGame.instance.getSkier().canJump()) {
                     SkiGame.instance.getSkier().jump(true);
                 } else if (SkiGame.instance.getSkier().getState() == 1) {
