@@ -41,8 +41,8 @@ class PointList {
 			if(wY<=LP.y) return;
 		}
 		MapPoint NP=new MapPoint();
-		NP.x=(int)wX;        
-		NP.y=(int)wY;
+		NP.x=wX;        
+		NP.y=wY;
 		points.addElement(NP);        
 	}
 }

@@ -618,9 +618,9 @@ public class Skier {
         } else if (curveMode == 2) {
             // Quantised modes: with steer 60, mode 2 gives 15 + 7*2 = 29 and mode 3 gives 15 + 5*3
             // = 30.
-            return (int)(15 + ((int)(steer / 8)) * 2);
+            return 15 + ((int)(steer / 8)) * 2;
         } else if (curveMode == 3) {
-            return (int)(15 + ((int)(steer / 12)) * 3);
+            return 15 + ((int)(steer / 12)) * 3;
         } else {
             return 15;
         }

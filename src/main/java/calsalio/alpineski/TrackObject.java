@@ -148,7 +148,7 @@ public class TrackObject {
 		ViZ_x/=SkiGame.scaleFactor;
 		ViZ_y/=SkiGame.scaleFactor;
 		if(frameCount>1) {    
-			int wY=(int)texture.getWidth()/frameCount;
+			int wY=texture.getWidth()/frameCount;
 			// Advances one frame after more than 100 ticks and wraps to 0.
 			if(SkiGame.instance.elapsedTicks-lastFrameTick>100) {
 				frameIndex++;
@@ -189,7 +189,7 @@ public class TrackObject {
 	        ViZ_x/=SkiGame.scaleFactor;
 	        ViZ_y/=SkiGame.scaleFactor;
 	        if(frameCount>1) {    
-	            int wY=(int)texture.getWidth()/frameCount;
+	            int wY=texture.getWidth()/frameCount;
 	            if(SkiGame.instance.elapsedTicks-lastFrameTick>100) {
 	                frameIndex++;
 	                if(frameIndex>=frameCount) frameIndex=0;
@@ -251,7 +251,7 @@ public class TrackObject {
 	        ViZ_x/=SkiGame.scaleFactor;
 	        ViZ_y/=SkiGame.scaleFactor;
 	        if(frameCount>1) {    
-	            int wY=(int)texture.getWidth()/frameCount;
+	            int wY=texture.getWidth()/frameCount;
 	            if(SkiGame.instance.elapsedTicks-lastFrameTick>100) {
 	                // Static multi-frame sprites take a random step of -1, 0 or +1 frames, clamped
 	                // to the valid range.
@@ -275,7 +275,7 @@ public class TrackObject {
 		ViZ_x/=SkiGame.scaleFactor;
 		ViZ_y/=SkiGame.scaleFactor;
 		if(frameCount>1) {    
-			int wY=(int)texture.getWidth()/frameCount;
+			int wY=texture.getWidth()/frameCount;
 			if(SkiGame.instance.elapsedTicks-lastFrameTick>70) {
 			    if (frameDirection == 0) {
     				frameIndex++;
@@ -304,7 +304,7 @@ public class TrackObject {
 		int ViZ_x,ViZ_y;
 		ViZ_x=worldX  - (int)pixelX1+Skier.baseX;
 		ViZ_y=worldY  - (int)pixelY1+Skier.baseY;
-		int wY=(int)texture.getWidth()/frameCount;
+		int wY=texture.getWidth()/frameCount;
         ViZ_x/=SkiGame.scaleFactor;
         ViZ_y/=SkiGame.scaleFactor;
         // lastFrameTick == 0 means the gate rests on its middle frame

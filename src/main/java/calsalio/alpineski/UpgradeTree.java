@@ -28,11 +28,11 @@ public class UpgradeTree {
 		Upgrade[] lst;
 		int count=0;
 		int n=upgrades.size();
-		for(int i=0;i<n;i++) if( ((Upgrade)getUpgrade(i)).type==type ) count++;
+		for(int i=0;i<n;i++) if( getUpgrade(i).type==type ) count++;
 		if(count==0) return null;
 		lst=new Upgrade[ count ];
 		count=0;
-		for(int i=0;i<n;i++) if( ((Upgrade)getUpgrade(i)).type==type ) {
+		for(int i=0;i<n;i++) if( getUpgrade(i).type==type ) {
 			lst[count]=getUpgrade(i);
 			count++;
 		}
@@ -47,7 +47,7 @@ public class UpgradeTree {
 		Upgrade u;
 		int n=upgrades.size();
 		for(int i=0;i<n;i++) {
-			u=(Upgrade) getUpgrade(i);
+			u=getUpgrade(i);
 			if( u.type==type && u.level==level ) return u;  
 		}
 		return null;

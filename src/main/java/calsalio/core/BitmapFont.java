@@ -161,7 +161,7 @@ public class BitmapFont
 
         for (int i = offset; i < (offset + len); ++i)
         {
-            char c = (char) codeOf((char) s.charAt(i));
+            char c = (char) codeOf(s.charAt(i));
             width += advanceOf(c);
         }
 
@@ -177,7 +177,7 @@ public class BitmapFont
         }
         else
         {
-            return (int) advances[c];
+            return advances[c];
         }
     }
 
@@ -251,7 +251,7 @@ public class BitmapFont
         {
             char c = digits[j];
 
-            drawGlyph((char) c, x, y, 20);
+            drawGlyph(c, x, y, 20);
             x += advanceOf((char) codeOf(c));
         }
     }
@@ -282,7 +282,7 @@ public class BitmapFont
         {
             char c = digits[1];
 
-            drawGlyph((char) c, x, y, 20);
+            drawGlyph(c, x, y, 20);
         }
         else
         {
@@ -290,7 +290,7 @@ public class BitmapFont
             {
                 char c = digits[j];
 
-                drawGlyph((char) c, x, y, 20);
+                drawGlyph(c, x, y, 20);
                 x += advanceOf((char) codeOf(c));
             }
         }
@@ -321,7 +321,7 @@ public class BitmapFont
 
             if (c > 0 || j == 2 || h > 0)
             {
-                drawGlyph((char) c, x, y, 20);
+                drawGlyph(c, x, y, 20);
                 x += advanceOf((char) codeOf(c));
             }
         }

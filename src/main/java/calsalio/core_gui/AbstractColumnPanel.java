@@ -116,13 +116,13 @@ public abstract class AbstractColumnPanel extends Screen {
 		if(!hidden) {
 			scrollOffset = 0;   
 			
-			Widget up = (Widget)findWidget(upButtonId);		
+			Widget up = findWidget(upButtonId);		
 			if(up !=null) up.setVisible(false); 
-			Widget down = (Widget)findWidget(downButtonId);;		
+			Widget down = findWidget(downButtonId);		
 			if(down !=null) down.setVisible(false); 
 	    }
 		else {
-			Widget up = (Widget)findWidget(upButtonId);		
+			Widget up = findWidget(upButtonId);		
 			if(up !=null) up.setVisible(true); 
 
 			// First visible row: scrollPosition 45 with height 20 gives 2. Up hides at the top,
@@ -131,7 +131,7 @@ public abstract class AbstractColumnPanel extends Screen {
 			if(pos <=0) 
 				up.setVisible(false);
 			
-			Widget down = (Widget)findWidget(downButtonId);;		
+			Widget down = findWidget(downButtonId);		
 			if(down !=null) down.setVisible(true); 
 			
 			if(pos + nRow >= tSize) 
@@ -140,8 +140,8 @@ public abstract class AbstractColumnPanel extends Screen {
 		
 	 	// Runs after the block above, so a button hidden there is shown again while scrollPosition
 	 	// is still in range.
-	 	Widget up = (Widget)findWidget(upButtonId);		
-		if (up != null && ((Widget)up).visible == false
+	 	Widget up = findWidget(upButtonId);		
+		if (up != null && up.visible == false
 		        && scrollPosition > 0.0f) {
 			up.setVisible(true);
 		}
@@ -159,8 +159,8 @@ public abstract class AbstractColumnPanel extends Screen {
 				}
 			}
 		}
-		Widget down = (Widget)findWidget(downButtonId);
-		if (down != null && ((Widget)down).visible == false
+		Widget down = findWidget(downButtonId);
+		if (down != null && down.visible == false
 				&& scrollPosition < scrollMax) {
 			down.setVisible(true);
 		}
@@ -240,9 +240,9 @@ public abstract class AbstractColumnPanel extends Screen {
 			// Centres rows that fit: height 200 with 4 rows of 20 puts baseY at contentTop + 60.
 			baseY = contentTop + (contentHeight - tSize * rowHeight) / 2;   
 			
-			Widget up = (Widget)findWidget(upButtonId);		
+			Widget up = findWidget(upButtonId);		
 			if(up !=null) up.setVisible(false); 
-			Widget down = (Widget)findWidget(downButtonId);;		
+			Widget down = findWidget(downButtonId);		
 			if(down !=null) down.setVisible(false); 
 	    }
 		else {
@@ -274,7 +274,7 @@ public abstract class AbstractColumnPanel extends Screen {
 			}
 
 			for (int x = 0; x < columns.size(); x++) {
-				Column c = (Column) getColumn(x);
+				Column c = getColumn(x);
 				float colWidth = contentWidth * c.weight;
 				// Throws when a column has fewer items than column 0.
 				Renderer e = (Renderer) c.items.elementAt(printIndex);
@@ -289,7 +289,7 @@ public abstract class AbstractColumnPanel extends Screen {
 		if (showTitles) {
 			int xBase = contentLeft;
 			for (int x = 0; x < columns.size(); x++) {
-				Column c = (Column) getColumn(x);
+				Column c = getColumn(x);
 				float colWidth = contentWidth * c.weight;
 				if (c.type == 1) {
 					FontRenderer
@@ -317,7 +317,7 @@ public abstract class AbstractColumnPanel extends Screen {
 
 	public void clearColumns() {
 		for (int x = 0; x < columns.size(); x++) {
-			Column c = (Column) getColumn(x);
+			Column c = getColumn(x);
 			c.clearItems();
 		}
 	}
@@ -327,7 +327,7 @@ public abstract class AbstractColumnPanel extends Screen {
 	}
 
 	public void addItem(String txt, Image img, int column) {
-		((Column) getColumn(column)).items
+		getColumn(column).items
 				.addElement(new TextItem(txt));
 	}
 

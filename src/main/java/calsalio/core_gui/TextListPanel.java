@@ -123,8 +123,8 @@ public class TextListPanel extends Screen {
 	public void advanceTime(float delta) {		
 		super.advanceTime(delta);
 		if(scrollable) {
-			Widget up = (Widget)findWidget(upButtonId);
-			if (up != null && ((Widget)up).visible == false
+			Widget up = findWidget(upButtonId);
+			if (up != null && up.visible == false
 					&& scrollOffset < 0.0f) {
 				up.setVisible(true);
 			}
@@ -150,8 +150,8 @@ public class TextListPanel extends Screen {
 			// positive.
 			int limit = -GameMain.getFont(fontId).getHeight()
 			        * (lines.size() - (contentHeight / GameMain.getFont(fontId).getHeight()));
-			Widget down = (Widget)findWidget(downButtonId);
-			if (down != null && ((Widget)down).visible == false
+			Widget down = findWidget(downButtonId);
+			if (down != null && down.visible == false
 					&& scrollOffset > limit) {
 				down.setVisible(true);
 			}
