@@ -128,13 +128,13 @@ public class WallOfFameTest
         toWallOfFame();
         Game.key(Game.FIRE);
         assertTrue(Game.screen() instanceof MedalsMenu);
-        assertEquals(0, MedalsMenu.currentMedal);
+        assertEquals(0, MedalsMenu.currentCountry);
         assertEquals(1, GameMain.trophies.getMedalCount(0, 0, place));
         // the pages wrap: country 0 back to 9, and on again to 0
         Game.key(Game.LEFT);
-        assertEquals(9, MedalsMenu.currentMedal);
+        assertEquals(9, MedalsMenu.currentCountry);
         Game.key(Game.RIGHT);
-        assertEquals(0, MedalsMenu.currentMedal);
+        assertEquals(0, MedalsMenu.currentCountry);
         Game.keys(Game.SOFT_RIGHT, Game.DOWN, Game.DOWN, Game.FIRE);
         assertTrue(Game.screen() instanceof TrophyScreen);
     }

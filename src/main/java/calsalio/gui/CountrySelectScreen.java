@@ -41,14 +41,14 @@ public class CountrySelectScreen extends MedalsMenu
 
     public void update()
     {
-        Graphics2D.drawImage(medalImage, GameMain.screenWidth / 2, Assets.topBar.getHeight(), 17);
-        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, countryLabelKeys[currentMedal]), 0, GameMain.screenWidth / 2, GameMain.screenHeight * 2 / 3, 3);
+        Graphics2D.drawImage(countryImage, GameMain.screenWidth / 2, Assets.topBar.getHeight(), 17);
+        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, countryLabelKeys[currentCountry]), 0, GameMain.screenWidth / 2, GameMain.screenHeight * 2 / 3, 3);
     }
 
     public boolean onOk()
     {
-        selectedIndex = currentMedal;
-        Screen.setCurrent(new TrackChooser(currentMedal));
+        selectedIndex = currentCountry;
+        Screen.setCurrent(new TrackChooser(currentCountry));
         return true;
     }
 

@@ -14,7 +14,7 @@ import calsalio.system.Layout;
 import calsalio.system.OptionsMenu;
 
 /**
- * Pages through countries; currentMedal indexes the CountrySelectScreen arrays and is static, so
+ * Pages through countries; currentCountry indexes the CountrySelectScreen arrays and is static, so
  * the choice is kept across new instances.
  */
 public class MedalsMenu extends LogoScreen
@@ -22,19 +22,19 @@ public class MedalsMenu extends LogoScreen
 
     private final int prevButtonId = 100;
     private final int nextButtonId = 101;
-    protected Image medalImage;
-    public static int currentMedal = 0;
+    protected Image countryImage;
+    public static int currentCountry = 0;
 
     public MedalsMenu()
     {
         setButtons(null, null, Assets.backIcon, Assets.backIconActive);
         setTitle(GameMain.texts.get(OptionsMenu.language, "ID_GATHERED_MEDALS"));
-        // Must run before the arrow positions are computed; if loading throws, medalImage stays
+        // Must run before the arrow positions are computed; if loading throws, countryImage stays
         // null and the width lookups below fail.
-        loadMedalImage();
+        loadCountryImage();
         // Centres the arrow in the gap right of the medal image, e.g. screen 240 and image 100:
         // right edge 170, gap 70, centre 205, minus half the arrow width.
-        int x = GameMain.screenWidth - (GameMain.screenWidth - (GameMain.screenWidth/ 2 + medalImage.getWidth() / 2)) / 2 - Assets.arrowRight.getWidth() / 2;
+        int x = GameMain.screenWidth - (GameMain.screenWidth - (GameMain.screenWidth/ 2 + countryImage.getWidth() / 2)) / 2 - Assets.arrowRight.getWidth() / 2;
         int y = Assets.topBar.getHeight() + Assets.medalSlot.getHeight() - Assets.arrowRight.getHeight() / 2;
         BouncingWidget arrowRight = new BouncingWidget(x, y, Assets.arrowRight, Assets.arrowRightActive, nextButtonId);
         arrowRight.setOwner(this);
@@ -42,7 +42,7 @@ public class MedalsMenu extends LogoScreen
         addWidget(arrowRight);
         // Centres the arrow in the gap left of the image, e.g. (120 - 50) / 2 = 35, minus half of
         // arrowRight's width, which matches only when both arrows are the same width.
-        x = (GameMain.screenWidth/ 2 - medalImage.getWidth() / 2) / 2 - Assets.arrowRight.getWidth() / 2;
+        x = (GameMain.screenWidth/ 2 - countryImage.getWidth() / 2) / 2 - Assets.arrowRight.getWidth() / 2;
         BouncingWidget arrowLeft = new BouncingWidget(x, y, Assets.arrowLeft, Assets.arrowLeftActive, prevButtonId);
         arrowLeft.setOwner(this);
         arrowLeft.setScale(-1.0F);      
@@ -61,14 +61,14 @@ public class MedalsMenu extends LogoScreen
     {
         int y = Assets.topBar.getHeight();
 
-        Graphics2D.drawImage(medalImage, GameMain.screenWidth / 2, y - Assets.medalSlot.getHeight(), 17);
-        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, CountrySelectScreen.countryLabelKeys[currentMedal]), 0, GameMain.screenWidth, Assets.topBar.getHeight(), 40);
+        Graphics2D.drawImage(countryImage, GameMain.screenWidth / 2, y - Assets.medalSlot.getHeight(), 17);
+        TextFrame.drawFramedText(GameMain.texts.get(OptionsMenu.language, CountrySelectScreen.countryLabelKeys[currentCountry]), 0, GameMain.screenWidth, Assets.topBar.getHeight(), 40);
         int xOffset = 0;
-        int times = CountrySelectScreen.countryChoices[currentMedal].length;
+        int times = CountrySelectScreen.countryChoices[currentCountry].length;
         int i = 0;
         y = GameMain.screenHeight - Assets.bottomBar.getHeight();
         // Three rows stack upward from the footer, row r at y - r * yOffset; each row shows
-        // getMedalCount(currentMedal, r, i) for medal kinds i = 0..2.
+        // getMedalCount(currentCountry, r, i) for medal kinds i = 0..2.
         int yOffset = Assets.medalRowBackgrounds[0].getHeight();
         Graphics2D.drawImage(Assets.medalRowBackgrounds[0], xOffset, y + Assets.medalRowBackgrounds[2].getHeight() / 4, 36);
         for (i = 0; i < 3; i++)
@@ -77,21 +77,21 @@ public class MedalsMenu extends LogoScreen
             // by medalRowIcon's width, e.g. with widths 20 and 30 the icons are at 30, 70, 110 and
             // the counts at 50, 90, 130.
             Graphics2D.drawImage(Assets.medalIcons[i], Assets.medalIcons[0].getWidth() * i * 2 + Assets.medalRowIcon.getWidth(), y, 36);
-            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.trophies.getMedalCount(currentMedal, 0, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y, 36, 2);
+            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.trophies.getMedalCount(currentCountry, 0, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y, 36, 2);
         }
 
         Graphics2D.drawImage(Assets.medalRowBackgrounds[1], xOffset, y - yOffset + Assets.medalRowBackgrounds[2].getHeight() / 4, 36);
         for (i = 0; i < 3; i++)
         {
             Graphics2D.drawImage(Assets.medalIcons[i], Assets.medalIcons[0].getWidth() * i * 2 + Assets.medalRowIcon.getWidth(), y - yOffset, 36);
-            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.trophies.getMedalCount(currentMedal, 1, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y - yOffset, 36, 2);
+            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.trophies.getMedalCount(currentCountry, 1, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y - yOffset, 36, 2);
         }
 
         Graphics2D.drawImage(Assets.medalRowBackgrounds[2], xOffset, y - yOffset * 2 + Assets.medalRowBackgrounds[2].getHeight() / 4, 36);
         for (i = 0; i < 3; i++)
         {
             Graphics2D.drawImage(Assets.medalIcons[i], Assets.medalIcons[0].getWidth() * i * 2 + Assets.medalRowIcon.getWidth(), y - yOffset * 2, 36);
-            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.trophies.getMedalCount(currentMedal, 2, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y - yOffset * 2, 36, 2);
+            FontRenderer.drawString(GameMain.font.encode("x" + GameMain.trophies.getMedalCount(currentCountry, 2, i)), Assets.medalIcons[0].getWidth() * (i * 2 + 1) + Assets.medalRowIcon.getWidth(), y - yOffset * 2, 36, 2);
         }
 
     }
@@ -131,21 +131,21 @@ public class MedalsMenu extends LogoScreen
 
     public boolean pressForward()
     {
-        currentMedal++;
+        currentCountry++;
         // Wraps using countryMapPaths' length, so countryLabelKeys and countryChoices need at
         // least as many entries.
-        if (currentMedal >= CountrySelectScreen.countryMapPaths.length)
-            currentMedal = 0;
-        loadMedalImage();
+        if (currentCountry >= CountrySelectScreen.countryMapPaths.length)
+            currentCountry = 0;
+        loadCountryImage();
         return true;
     }
 
     public boolean pressBack()
     {
-        currentMedal--;
-        if (currentMedal < 0)
-            currentMedal = CountrySelectScreen.countryMapPaths.length - 1;
-        loadMedalImage();
+        currentCountry--;
+        if (currentCountry < 0)
+            currentCountry = CountrySelectScreen.countryMapPaths.length - 1;
+        loadCountryImage();
         return true;
     }
 
@@ -177,17 +177,17 @@ public class MedalsMenu extends LogoScreen
     }
 
     /**
-     * If loading throws, the exception is ignored and medalImage keeps the previous country's
+     * If loading throws, the exception is ignored and countryImage keeps the previous country's
      * image.
      */
-    private void loadMedalImage()
+    private void loadCountryImage()
     {
         try
         {
-            if (GameMain.trackResults.isUnlocked(currentMedal))
-                medalImage = ImageLoader.load(CountrySelectScreen.countryMapPaths[currentMedal]);
+            if (GameMain.trackResults.isUnlocked(currentCountry))
+                countryImage = ImageLoader.load(CountrySelectScreen.countryMapPaths[currentCountry]);
             else
-                medalImage = ImageLoader.load(CountrySelectScreen.countryMapPaths[currentMedal]);
+                countryImage = ImageLoader.load(CountrySelectScreen.countryMapPaths[currentCountry]);
         }
         catch (Exception ex)
         {
