@@ -61,7 +61,7 @@ public class ChampionshipEndScreen extends BaseMenu
     {
         super.layout();
         
-        // Only places 0 to 2 draw a trophy, so trophyImages needs at least three entries.
+        // Only places 0 to 2 draw a trophy, so trophyIcons needs at least three entries.
         if (placing < 3)
             
             calsalio.graphic2d.Graphics2D.drawImage(Assets.trophyIcons[placing], calsalio.core.GameMain.screenWidth / 2, calsalio.core.GameMain.screenHeight / 3, 3);
