@@ -2,7 +2,6 @@ package calsalio;
 
 import static org.junit.Assert.*;
 
-import calsalio.core.GameMain;
 import calsalio.core_gui.ListScreen;
 import calsalio.core_gui.TextListPanel;
 import calsalio.core_gui.Widget;

@@ -1,6 +1,5 @@
 package calsalio.gui;
 
-import calsalio.core.GameMain;
 import calsalio.core.Music;
 import calsalio.core_gui.Screen;
 import calsalio.system.SoundState;
