@@ -6,7 +6,6 @@ import calsalio.alpineski.MapPoint;
 import calsalio.alpineski.RankingState;
 import calsalio.alpineski.SkiGame;
 import calsalio.core.GameMain;
-import calsalio.core_gui.Screen;
 import calsalio.gui.AbortGameDialog;
 import calsalio.gui.HelpMenu;
 import calsalio.gui.MainMenu;
